@@ -1,0 +1,191 @@
+package com.obdarix.assembly.view.control.web.servlet;
+
+import com.obdarix.assembly.utils.checksum.SimpleType;
+import com.obdarix.assembly.utils.file.FileOpt;
+import com.obdarix.assembly.view.control.web.UploadFileBasic;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.fileupload.disk.DiskFileItemFactory;
+import org.apache.commons.fileupload.servlet.ServletFileUpload;
+
+public class UploadFileServlet extends HttpServlet
+{
+
+    private static final long serialVersionUID = 5757433195706346047L;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void service(HttpServletRequest request,
+            HttpServletResponse response) throws ServletException, IOException
+    {
+        request.setCharacterEncoding("utf-8");
+        response.setContentType("text/html;charset=utf-8");
+
+        PrintWriter out = response.getWriter();
+
+        // 文件保存路径
+        String savePath = "";
+        int pathType = 1;
+        if ((request.getParameter("type") != null)
+                && !request.getParameter("type").equals("")
+                && SimpleType.isNumeric(request.getParameter("type")))
+        {
+            pathType = Integer.parseInt(request.getParameter("type"));
+        }
+        final int type = pathType;
+        if (request.getParameter("spath") == null)
+        {
+            savePath = UploadFileBasic.PATH_MSGCOVER_DIR;
+        }
+        else
+        {
+            if (request.getParameter("spath").equals(""))
+            {
+                savePath = UploadFileBasic.PATH_MSGCOVER_DIR;
+            }
+            else
+            {
+                savePath = request.getParameter("spath");
+            }
+        }
+
+        ServletContext sctx = this.getServletContext();
+
+        String path = sctx.getRealPath(savePath);
+        if (!isWithinWebRoot(sctx, path))
+        {
+            response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+            return;
+        }
+
+        FileOpt.CreateDirs(savePath);
+
+        // 是否为 文件上传表单
+        if (ServletFileUpload.isMultipartContent(request))
+        {
+        }
+
+        DiskFileItemFactory factory = new DiskFileItemFactory();
+        ServletFileUpload sfu = new ServletFileUpload(factory);
+        sfu.setFileSizeMax(UploadFileBasic.UPLOAD_MAX_SIZE);
+
+        String datePath = getFolder();// datePath = "/" + 年月日 + "/"
+        path = path + datePath;
+
+        // 如果文件路径不存在则创建
+        File dir = new File(path);
+        if (!dir.exists())
+        {
+            try
+            {
+                dir.mkdirs();
+            }
+            catch (Exception e)
+            {
+            }
+        }
+        try
+        {
+            List<FileItem> items = sfu.parseRequest(request);
+
+            for (int index = 0; index < items.size(); index++)
+            {
+
+                FileItem item = items.get(index);
+
+                if (!item.isFormField())
+                {
+
+                    String fileName = getName(item.getName());
+
+                    // 从文件路径中解析出文件名称
+                    fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
+
+                    File file = new File(path + fileName);
+                    System.out.println(path + fileName);
+                    // 存在文件不覆盖
+                    if (!file.exists())
+                    {
+                        item.write(file);
+                    }
+                    out.write(datePath.substring(1) + fileName);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 判断保存目录是否位于站点根目录之内
+     */
+    private boolean isWithinWebRoot(ServletContext sctx, String path)
+            throws IOException
+    {
+        String root = sctx.getRealPath("/");
+        if (root == null || path == null)
+        {
+            return true;
+        }
+        String rootPath = new File(root).getCanonicalPath();
+        String target = new File(path).getCanonicalPath();
+        return target.equals(rootPath)
+                || target.startsWith(rootPath.endsWith(File.separator)
+                        ? rootPath : rootPath + File.separator);
+    }
+
+    /**
+     * 得到上传文件的扩展名
+     * 
+     * @param fileName
+     *            文件名称
+     */
+    private String getFileExt(String fileName)
+    {
+        int dot = fileName.lastIndexOf(".");
+        if (dot < 0)
+        {
+            return "";
+        }
+        return fileName.substring(dot);
+    }
+
+    /**
+     * 生成新的文件名
+     */
+    private String getName(String fileName)
+    {
+        Random random = new Random();
+        // 设置一个随机数使文件重命名，防止重复
+        return fileName = "" + random.nextInt(10000)
+                + System.currentTimeMillis() + getFileExt(fileName);
+    }
+
+    /***
+     * 上传图片时，图片根据日期不同写入到不同到文件夹中
+     * 
+     * @return /年月日/
+     */
+    private String getFolder()
+    {
+        SimpleDateFormat formater = new SimpleDateFormat("yyyyMMdd");
+        String path = "/" + formater.format(new Date()) + "/";
+        return path;
+    }
+}
