@@ -160,7 +160,7 @@ public class ServiceResolver extends BaseClass {
 	}
 
 	// 通过类名与属性获取字段
-	private String getFieldByMapping(String setid, String mappingid) {
+	protected String getFieldByMapping(String setid, String mappingid) {
 		String sMappingKey = "";
 		EntityMapping clsData = null;
 		// An empty set id means the bare key. Returns "" when nothing is mapped, and callers test
@@ -415,7 +415,11 @@ public class ServiceResolver extends BaseClass {
 
 	// 创建分页筛选语句(page:1开始,pagecount:一页数量)
 	public EntitySql createSelectSqlByPage(int page, int pagecount, ConditionGroup clsquery, OrderGroup clsOrder) {
-		EntitySql clsData = createSelectSql(clsquery, clsOrder);
+		return appendLimit(page, pagecount, createSelectSql(clsquery, clsOrder));
+	}
+
+	// 追加mysql分页语句(page:1开始,pagecount:一页数量)，clsData为null时返回null
+	protected static EntitySql appendLimit(int page, int pagecount, EntitySql clsData) {
 		if (clsData != null) {
 			int iCount = clsData.getParameter().length;
 			StringBuffer sql = new StringBuffer();
@@ -445,8 +449,7 @@ public class ServiceResolver extends BaseClass {
 		resolverQuery(clsquery); // 筛选语句
 		String sOrder = resolverOrder(clsOrder); // 排序语句
 
-		// The order clause is only appended when a filter was produced. With no filter, the result
-		// is " where 1=1 " without ordering.
+		// With no filter, the result is " where 1=1 " followed by the order clause.
 		if (!"".equals(tempSql)) {// 解析出来筛选语句了
 			if (onlyMainTable && tempTable.size() > 0) { // 只处理主表，不能有外连表建立
 				return null;
@@ -462,7 +465,7 @@ public class ServiceResolver extends BaseClass {
 			return new EntitySql(tempSql, param);
 		} else {
 			Object[] param = new Object[0];
-			return new EntitySql(" where 1=1 ", param);
+			return new EntitySql(" where 1=1 " + sOrder, param);
 		}
 	}
 
@@ -528,7 +531,7 @@ public class ServiceResolver extends BaseClass {
 				clsGroupData = (ConditionGroup) objData;
 				// 拼接表达式
 				tempSql = tempSql + " " + clsGroupData.getConnector().getValue();
-				tempSql = ConditionGroup.enumDelimiter.LeftBracket.getValue() + " " + tempSql;
+				tempSql = tempSql + " " + ConditionGroup.enumDelimiter.LeftBracket.getValue();
 				resolverQuery(clsGroupData);
 				tempSql = tempSql + " " + ConditionGroup.enumDelimiter.RightBracket.getValue();
 			}
@@ -545,7 +548,7 @@ public class ServiceResolver extends BaseClass {
 		if (clsOrder == null)
 			return "";
 
-		HashMap<String, ConditionGroup.enumOrder> listOrder = null;
+		HashMap<String, ConditionGroup.enumOrder> listOrder = clsOrder.getListOrder();
 		if (listOrder.isEmpty())
 			return "";
 		if (listOrder.size() <= 0)
@@ -556,7 +559,7 @@ public class ServiceResolver extends BaseClass {
 			// The key is split at its last dot into a set id and a mapping id. A key without a dot
 			// belongs to the main set.
 			if (key.lastIndexOf(".") >= 0) {
-				sMappingId = key.substring(key.lastIndexOf("."));
+				sMappingId = key.substring(key.lastIndexOf(".") + 1);
 				sSetId = key.substring(0, key.lastIndexOf("."));
 			} else {
 				sSetId = "";

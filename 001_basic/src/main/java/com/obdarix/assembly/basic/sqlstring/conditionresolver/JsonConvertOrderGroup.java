@@ -1,0 +1,44 @@
+package com.obdarix.assembly.basic.sqlstring.conditionresolver;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+/**
+ * 把列表页生成的排序json转为排序集合。
+ * json格式：[{"setid":"","mappingid":"name","order":"asc"}]，setid不为空时键为 setid.mappingid。
+ */
+public class JsonConvertOrderGroup {
+	private final OrderGroup orderList = new OrderGroup();
+
+	public JsonConvertOrderGroup(String json) {
+		JSONArray array;
+		try {
+			array = JSONArray.fromObject(json);
+		} catch (RuntimeException e) {
+			return;
+		}
+		for (int i = 0; i < array.size(); i++) {
+			if (!(array.get(i) instanceof JSONObject)) {
+				continue;
+			}
+			JSONObject item = array.getJSONObject(i);
+			String setId = item.optString("setid", "").trim();
+			String mappingId = item.optString("mappingid", "").trim();
+			if ("".equals(mappingId)) {
+				continue;
+			}
+			if (!"".equals(setId)) {
+				mappingId = setId + "." + mappingId;
+			}
+			String order = item.optString("order", "").trim();
+			orderList.Add(mappingId, !ConditionGroup.enumOrder.Desc.getValue().equalsIgnoreCase(order));
+		}
+	}
+
+	/**
+	 * 转换后的排序集合
+	 */
+	public OrderGroup getOrderList() {
+		return orderList;
+	}
+}
