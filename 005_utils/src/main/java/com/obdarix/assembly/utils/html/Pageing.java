@@ -118,7 +118,7 @@ public class Pageing {
 		/*
 		 * start处理
 		 */ 
-		if(Boolean.parseBoolean(prepg+"")){
+		if(prepg!=0){
 			pagenav1  = "<a onclick=\"pageSubmitForm('"+url+"="+ prepg +"')\"" + " href='javascript:;' class='"+ prepgStyle +"'" +" \">上一页</a>&nbsp;";
 		}
 		
@@ -172,7 +172,7 @@ public class Pageing {
 		/*
 		 * nextPage
 		 */
-		if(Boolean.parseBoolean(nextpg+"")){
+		if(nextpg!=0){
 			pagenav2 +="<a onclick=\"pageSubmitForm('"+url+"="+ nextpg +"')\"" + " href='javascript:;' class='"+ nextpgStyle +"'\">下一页</a>&nbsp;&nbsp;";
 		}
 	       
@@ -323,6 +323,12 @@ public class Pageing {
 			pageMax=(int) (page+(pnum-3)/2);
 			pageMin=(int) (page-(pnum-3)/2);
 		}
+		for(int i=pageMin;i<=pageMax;i++){
+			if(i==page)
+				pagenavC+="<font class='pagefont'>"+i+"</font>&nbsp;&nbsp;";
+			else
+				pagenavC+="<a href='" + url + "="+ i +"' class='"+ pageNumStyle +"'>"+ i +"</a>&nbsp;&nbsp;";
+		}
 		
 		/*
 		 * nextPage
@@ -413,7 +419,7 @@ public class Pageing {
 		/*
 		 * start处理
 		 */ 
-		if(Boolean.parseBoolean(prepg+"")){
+		if(prepg!=0){
 			pagenav +="<a href='javascript:void(0)' onclick=\"setCustomPage("+prepg+")\" class='"+ prepgStyle +"'" +" \">上一页</a>&nbsp;";
 		}
 		if(pcount<=pnum){
@@ -453,7 +459,7 @@ public class Pageing {
 		/*
 		 * nextPage
 		 */
-		if(Boolean.parseBoolean(nextpg+"")){
+		if(nextpg!=0){
 			pagenav +="<a href='javascript:void(0)' onclick=\"setCustomPage("+nextpg+")\" class='"+ nextpgStyle +"'\">下一页</a>&nbsp;&nbsp;";
 		}
 		pagenavD+="<span class=\"jump\">跳转:</span><input id='page' type='text' value='' class='pageBtn'>";
@@ -570,7 +576,7 @@ public class Pageing {
 		/*
 		 * start处理
 		 */ 
-		if(Boolean.parseBoolean(prepg+"")){
+		if(prepg!=0){
 			pagenav1  = "<a onclick=\"pageSubmitForm('"+url+"="+ prepg +"')\"" + " href='javascript:;'><font class=\""+ prepgStyle +"\">&nbsp;</font></a>&nbsp;";
 		}
 		
@@ -624,7 +630,7 @@ public class Pageing {
 		/*
 		 * nextPage
 		 */
-		if(Boolean.parseBoolean(nextpg+"")){
+		if(nextpg!=0){
 			pagenav2 +="<a onclick=\"pageSubmitForm('"+url+"="+ nextpg +"')\"" + " href='javascript:;' ><font class='"+ nextpgStyle +"'\">&nbsp;</font></a>&nbsp;&nbsp;";
 		}
        
