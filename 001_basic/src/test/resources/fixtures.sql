@@ -8,6 +8,22 @@ SET NAMES utf8mb4;
 
 
 -- ==== 003_photoalbum ====
+-- Album of owner "2010" (CollectionPhotoTest, CollectionPhotoViewTest): photo 1 is the default one;
+-- photo 4 is hidden. The tests write the images themselves under a folder of their own.
+INSERT INTO lysoft_photoalbum (photoid, caption, savedpath, photoclass, createDate, defaultflag, owner, visible, mediaattribute) VALUES
+  (1, 'red car', '2010/car1.png', 'car', '2026-01-05 10:00:00', 1, '2010', 1, '0'),
+  (2, 'blue car', '2010/car2.png', 'car', '2026-01-05 10:01:00', 0, '2010', 1, '0'),
+  (3, 'old house', '2010/house1.png', 'house', '2026-01-05 10:02:00', 0, '2010', 1, '0'),
+  (4, 'hidden house', '2010/house2.png', 'house', '2026-01-05 10:03:00', 0, '2010', 0, '0');
+-- Media of owner "2020" (CollectionPhotoViewTest): a photo, a media item and a video (type 0, 1, 2).
+INSERT INTO lysoft_photoalbum (photoid, caption, savedpath, photoclass, createDate, defaultflag, owner, visible, mediaattribute) VALUES
+  (5, 'garden', '2020/garden.png', 'home', '2026-01-06 09:00:00', 1, '2020', 1, '0'),
+  (6, 'song', '2020/song.mp3', 'media', '2026-01-06 09:01:00', 0, '2020', 1, '1'),
+  (7, 'trip', '2020/trip.mp4', 'video', '2026-01-06 09:02:00', 0, '2020', 1, '2');
+-- Photo groups of owner "2010" (ServicePhotoClassTest).
+INSERT INTO lysoft_photo_class (groupNo, owner, groupName, showOrder) VALUES
+  (1, '2010', 'car', 1),
+  (2, '2010', 'house', 2);
 
 
 -- ==== 004_query ====

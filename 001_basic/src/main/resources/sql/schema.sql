@@ -9,6 +9,30 @@ SET NAMES utf8mb4;
 
 
 -- ==== 003_photoalbum ====
+-- Photos and media items of each owner (EntityPhoto); photoid is assigned by the program (max+1).
+DROP TABLE IF EXISTS lysoft_photoalbum;
+CREATE TABLE lysoft_photoalbum (
+  photoid INT NOT NULL,
+  caption VARCHAR(255),
+  savedpath VARCHAR(255),
+  photoclass VARCHAR(100),
+  createDate VARCHAR(19),
+  defaultflag TINYINT(1) NOT NULL DEFAULT 0,
+  owner VARCHAR(100),
+  visible TINYINT(1) NOT NULL DEFAULT 0,
+  mediaattribute VARCHAR(10),
+  PRIMARY KEY (photoid)
+) DEFAULT CHARSET=utf8mb4;
+
+-- Photo groups (albums) of each owner (EntityPhotoClass); groupNo is assigned by the program (max+1).
+DROP TABLE IF EXISTS lysoft_photo_class;
+CREATE TABLE lysoft_photo_class (
+  groupNo INT NOT NULL,
+  owner VARCHAR(100),
+  groupName VARCHAR(100),
+  showOrder INT,
+  PRIMARY KEY (groupNo)
+) DEFAULT CHARSET=utf8mb4;
 
 
 -- ==== 004_query ====

@@ -272,8 +272,8 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
             } else if ("1".equals(single.getMediaAttribute().trim()))
             {
                 // Every "1" item shares the same placeholder picture instead of its own saved
-                // path.
-                obj = ImageUtil.getImageByFile(path + "images/video.png");
+                // path. Like photos, it is measured from the file under the web root.
+                obj = ImageUtil.getImageByFile(getSerPath() + "images/video.png");
                 map.put("savedpath", path + "images/video.png");
             } else if ("2".equals(single.getMediaAttribute().trim()))
             {
@@ -282,7 +282,7 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
                 // "dd/xx/cc.mp4" gives "dd/xx/cc.jpg". A saved path with no dot makes lastIndexOf
                 // return -1, and substring then throws.
                 String videoPath = savedPath.substring(0,savedPath.lastIndexOf("."))+".jpg";
-                obj = ImageUtil.getImageByFile(path + videoPath);
+                obj = ImageUtil.getImageByFile(getSerPath() + videoPath);
                 map.put("savedpath", path + videoPath);//视频首帧截图，的路径
                 // The key is spelled "vediopath", and readers of this map must use that spelling.
                 map.put("vediopath", path + savedPath);//视频的路径

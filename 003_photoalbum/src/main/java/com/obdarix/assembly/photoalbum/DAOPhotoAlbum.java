@@ -64,7 +64,7 @@ public class DAOPhotoAlbum extends DataHandle
 			mcount++;
 		}
 		
-		assertNoLessThan(mcount, 0,"没有可修改的内容！");
+		assertNoLessThan(mcount, 1,"没有可修改的内容！");
 		
 		// The update is keyed on photoid alone. The method returns true only when the database
 		// reports at least one changed row.
@@ -300,8 +300,10 @@ public class DAOPhotoAlbum extends DataHandle
 		assertNotNull(photoId,"图像编号不能为空！");
 		String sql = new StringBuilder("select * from ").append(tablename).append(" where ").append(FieldList.photoId.getValue()).append("=? ")
 			.toString();
-		// Only the first matching row is returned.
-		return executeSelect(sql,new Object[]{photoId}, EntityPhoto.class).get(0);
+		List<EntityPhoto> listSelect = executeSelect(sql,new Object[]{photoId}, EntityPhoto.class);
+		// No row gives null; otherwise only the first matching row is returned.
+		if(listSelect == null) return null;
+		return listSelect.get(0);
 	}
 	
 	/**

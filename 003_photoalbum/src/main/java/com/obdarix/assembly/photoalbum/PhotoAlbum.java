@@ -156,7 +156,9 @@ public class PhotoAlbum extends DataService implements IQueryResolve
 	 * @return 单个相片信息
 	 */
 	public SinglePhoto getData(int photoId) {
-		return entityToSingle(g_dao.selectById(photoId));
+		EntityPhoto entity = g_dao.selectById(photoId);
+		// A missing photo gives null, as ServicePhotoClass.getData does for a missing group.
+		return entity == null ? null : entityToSingle(entity);
 	}
 
 	/**

@@ -260,7 +260,7 @@ class DAOPhotoClass extends DataHandle {
      	if(clsData == null) return null;
 		
 		StringBuffer sql = new StringBuffer();
-		sql.append("select count (*) from ");
+		sql.append("select count(*) from ");
 		sql.append(EntityPhotoClass.s_tableName);
 		sql.append(" ");
 		sql.append(clsData.getSql());

@@ -1,0 +1,123 @@
+package com.obdarix.assembly.photoalbum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import com.obdarix.assembly.basic.controller.PageListController;
+import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionGroup;
+import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionNormal;
+import com.obdarix.assembly.basic.sqlstring.conditionresolver.OrderGroup;
+
+/**
+ * Photos through PhotoAlbum. Each test adds its own rows under an owner of its own; the queries
+ * read the fixture rows of owner "2010".
+ */
+public class PhotoAlbumTest
+{
+    private PhotoAlbum album = new PhotoAlbum();
+
+    /** Adds a photo and finds it again by its saved path. */
+    private SinglePhoto add(String savedPath, String photoClass, String owner)
+    {
+        assertTrue(album.add(savedPath, "caption of " + savedPath, photoClass, false, owner, true, "0"));
+        ConditionGroup cond = new ConditionGroup();
+        cond.addWithAnd(new ConditionNormal(PhotoAlbum.MappingList.savedPath.name(), savedPath));
+        List<SinglePhoto> found = album.selectByCondition(cond, null);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    @Test
+    public void testAddAndRead()
+    {
+        SinglePhoto added = add("2011/beach.png", "holiday", "2011");
+        SinglePhoto read = album.getData(added.getPhotoId());
+        assertEquals("caption of 2011/beach.png", read.getCaption());
+        assertEquals("holiday", read.getPhotoClass());
+        assertEquals("2011", read.getOwner());
+        assertEquals(Boolean.FALSE, read.getDefaultFlag());
+        assertEquals(Boolean.TRUE, read.getVisible());
+        assertTrue(read.getCreateDate().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertNull(album.getData(99999));
+    }
+
+    @Test
+    public void testModify()
+    {
+        int id = add("2012/dog.png", "pets", "2012").getPhotoId();
+        // null leaves a column as it is
+        assertTrue(album.modify("my dog", null, true, id, false, null));
+        SinglePhoto photo = album.getData(id);
+        assertEquals("my dog", photo.getCaption());
+        assertEquals("pets", photo.getPhotoClass());
+        assertEquals(Boolean.TRUE, photo.getDefaultFlag());
+        assertEquals(Boolean.FALSE, photo.getVisible());
+
+        photo.setPhotoClass("animals");
+        assertTrue(album.modify(photo));
+        assertEquals("animals", album.getData(id).getPhotoClass());
+        assertFalse(album.modify("nobody", null, null, 99999, null, null));
+        try {
+            album.modify(null, null, null, id, null, null);
+            throw new AssertionError("a modify with nothing to change must be refused");
+        } catch (IllegalArgumentException e) {
+            assertEquals("没有可修改的内容！", e.getMessage());
+        }
+    }
+
+    @Test
+    public void testDelete()
+    {
+        int one = add("2013/a.png", "x", "2013").getPhotoId();
+        int two = add("2013/b.png", "x", "2013").getPhotoId();
+        int three = add("2013/c.png", "x", "2013").getPhotoId();
+        add("2013/d.png", "y", "2013");
+        add("2013/e.png", "y", "2013");
+        int foreign = add("2014/a.png", "x", "2014").getPhotoId();
+
+        assertTrue(album.delete(one));
+        assertFalse(album.delete(one));
+        // another owner's photo is kept
+        assertEquals(1, album.delete(new Integer[]{two, foreign}, "2013"));
+        assertEquals(2, album.deleteByGroupAndOwner("y", "2013"));
+        assertNull(album.getData(two));
+        assertEquals(three, album.getData(three).getPhotoId().intValue());
+        assertEquals(foreign, album.getData(foreign).getPhotoId().intValue());
+    }
+
+    @Test
+    public void testQueries()
+    {
+        ConditionGroup cond = new ConditionGroup();
+        cond.addWithAnd(new ConditionNormal(PhotoAlbum.MappingList.owner.name(), "2010"));
+        OrderGroup order = new OrderGroup();
+        order.Add(PhotoAlbum.MappingList.photoId.name(), true);
+
+        List<SinglePhoto> all = album.selectByCondition(cond, order);
+        assertEquals(4, all.size());
+        assertEquals(4, album.getTotalCount(cond));
+        List<SinglePhoto> page = album.selectByConditionAndPage(2, 3, cond, order);
+        assertEquals(1, page.size());
+        assertTrue(album.<Object>getDataObject() instanceof SinglePhoto);
+    }
+
+    @Test
+    public void testAsPagedListModule() throws Exception
+    {
+        PageListController action = new PageListController();
+        action.setModule(PhotoAlbum.class.getName());
+        action.setCond("owner,2010,=");
+        action.setPage(1);
+        action.setPagecount(3);
+        assertEquals(PageListController.SUCCESS, action.execute());
+        assertEquals(3, action.getListResult().size());
+        assertEquals(4L, action.getTotalCount().longValue());
+        assertEquals(SinglePhoto.class.getName(), action.getEntity());
+    }
+}
