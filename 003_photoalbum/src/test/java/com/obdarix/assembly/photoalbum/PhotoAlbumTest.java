@@ -13,6 +13,8 @@ import com.obdarix.assembly.basic.controller.PageListController;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionGroup;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionNormal;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.OrderGroup;
+import com.obdarix.assembly.photoalbum.photoclass.ServicePhotoClass;
+import com.obdarix.assembly.photoalbum.photoclass.SinglePhotoClass;
 
 /**
  * Photos through PhotoAlbum. Each test adds its own rows under an owner of its own; the queries
@@ -107,17 +109,28 @@ public class PhotoAlbumTest
         assertTrue(album.<Object>getDataObject() instanceof SinglePhoto);
     }
 
+    /** Runs the paged-list action on the module for owner "2010", three rows a page. */
+    private PageListController pagedList(Class<?> module) throws Exception
+    {
+        PageListController action = new PageListController();
+        action.setModule(module.getName());
+        action.setCond("owner,2010,=");
+        action.setPagecount(3);
+        assertEquals(PageListController.SUCCESS, action.execute());
+        return action;
+    }
+
     @Test
     public void testAsPagedListModule() throws Exception
     {
-        PageListController action = new PageListController();
-        action.setModule(PhotoAlbum.class.getName());
-        action.setCond("owner,2010,=");
-        action.setPage(1);
-        action.setPagecount(3);
-        assertEquals(PageListController.SUCCESS, action.execute());
-        assertEquals(3, action.getListResult().size());
-        assertEquals(4L, action.getTotalCount().longValue());
-        assertEquals(SinglePhoto.class.getName(), action.getEntity());
+        PageListController photos = pagedList(PhotoAlbum.class);
+        assertEquals(3, photos.getListResult().size());
+        assertEquals(4L, photos.getTotalCount().longValue());
+        assertEquals(SinglePhoto.class.getName(), photos.getEntity());
+
+        PageListController groups = pagedList(ServicePhotoClass.class);
+        assertEquals(2, groups.getListResult().size());
+        assertEquals(2L, groups.getTotalCount().longValue());
+        assertEquals(SinglePhotoClass.class.getName(), groups.getEntity());
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import com.obdarix.assembly.basic.controller.PageListController;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionGroup;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionNormal;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.OrderGroup;
@@ -72,17 +71,5 @@ public class ServicePhotoClassTest
         assertEquals(2, service.getTotalCount(cond));
         assertEquals(1, service.<SinglePhotoClass>selectByConditionAndPage(2, 1, cond, order).size());
         assertTrue(service.<Object>getDataObject() instanceof SinglePhotoClass);
-    }
-
-    @Test
-    public void testAsPagedListModule() throws Exception
-    {
-        PageListController action = new PageListController();
-        action.setModule(ServicePhotoClass.class.getName());
-        action.setCond("owner,2010,=");
-        action.setPagecount(10);
-        assertEquals(PageListController.SUCCESS, action.execute());
-        assertEquals(2, action.getListResult().size());
-        assertEquals(2L, action.getTotalCount().longValue());
     }
 }
