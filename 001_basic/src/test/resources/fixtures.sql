@@ -27,6 +27,15 @@ INSERT INTO lysoft_photo_class (groupNo, owner, groupName, showOrder) VALUES
 
 
 -- ==== 004_query ====
+-- standards for the full-text index (standarService.selectAllStandard)
+INSERT INTO lysoft_standard (standardId, standardNo, standardName, standardNameEN, content, applicableMajor,
+  standardCategoryName, standardCategory, oldStandardNo, effectiveState, effectiveDate, documentType, oldStandardId, approvedDate) VALUES
+('2001', 'GB50010-2010', '混凝土结构设计规范', 'Code for design of concrete structures', '本规范适用于房屋和一般构筑物的钢筋混凝土结构设计。', '结构',
+  '国家标准', '1', 'GB50010-2002', '现行', '2011-07-01', '规范', '1999', '2010-08-18'),
+('2002', 'GB50204-2015', '混凝土结构工程施工质量验收规范', 'Code for acceptance of constructional quality of concrete structures', '本规范适用于混凝土结构工程施工质量的验收。', '施工',
+  '国家标准', '1', 'GB50204-2002', '现行', '2015-09-01', '规范', '1998', '2014-12-31'),
+('2003', 'GB50016-2014', '建筑设计防火规范', 'Code for fire protection design of buildings', '本规范适用于新建、扩建和改建的建筑。', '建筑',
+  '国家标准', '1', NULL, '现行', '2015-05-01', '规范', NULL, '2014-08-27');
 
 
 -- ==== 005_utils ====

@@ -36,6 +36,55 @@ CREATE TABLE lysoft_photo_class (
 
 
 -- ==== 004_query ====
+-- search log of the full-text search (002's search log has a table of its own)
+DROP TABLE IF EXISTS lysoft_search_log;
+CREATE TABLE lysoft_search_log (
+  logid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  codition VARCHAR(500),
+  searchTime VARCHAR(19),
+  type VARCHAR(10)
+) DEFAULT CHARSET=utf8mb4;
+
+-- the words of each search
+DROP TABLE IF EXISTS lysoft_word_log;
+CREATE TABLE lysoft_word_log (
+  wordLogid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  logid INT,
+  word VARCHAR(100),
+  isSynonym INT,
+  searchTime VARCHAR(19),
+  type VARCHAR(10),
+  KEY idx_word_log_time (searchTime)
+) DEFAULT CHARSET=utf8mb4;
+
+-- how often each word was searched on the day last counted
+DROP TABLE IF EXISTS lysoft_word_count;
+CREATE TABLE lysoft_word_count (
+  countid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  word VARCHAR(100),
+  count INT,
+  type VARCHAR(10),
+  KEY idx_word_count_word (word)
+) DEFAULT CHARSET=utf8mb4;
+
+-- the standards put into the full-text index
+DROP TABLE IF EXISTS lysoft_standard;
+CREATE TABLE lysoft_standard (
+  standardId VARCHAR(50) NOT NULL PRIMARY KEY,
+  standardNo VARCHAR(100),
+  standardName VARCHAR(500),
+  standardNameEN VARCHAR(500),
+  content TEXT,
+  applicableMajor VARCHAR(200),
+  standardCategoryName VARCHAR(200),
+  standardCategory VARCHAR(50),
+  oldStandardNo VARCHAR(100),
+  effectiveState VARCHAR(50),
+  effectiveDate VARCHAR(19),
+  documentType VARCHAR(50),
+  oldStandardId VARCHAR(50),
+  approvedDate VARCHAR(19)
+) DEFAULT CHARSET=utf8mb4;
 
 
 -- ==== 005_utils ====

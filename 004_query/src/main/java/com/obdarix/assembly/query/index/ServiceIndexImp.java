@@ -235,7 +235,7 @@ public class ServiceIndexImp implements ServiceIndex {
         f.setBoost(2);
         document.add(f);
 
-        f = new TextField(MappingList.standardNameEN.name(), "", Store.YES);
+        f = new TextField(MappingList.standardNameEN.name(), mappingEntity.getStandardNameEN(), Store.YES);
         f.setBoost(2);
         document.add(f);
         document.add(new TextField(MappingList.content.name(), mappingEntity.getContent(), Store.YES));
@@ -245,15 +245,13 @@ public class ServiceIndexImp implements ServiceIndex {
         document.add(new TextField(MappingList.oldStandardNo.name(), mappingEntity.getOldStandardNo(), Store.YES));
         document.add(new TextField(MappingList.effectiveState.name(), mappingEntity.getEffectiveState(), Store.YES));
         document.add(new TextField(MappingList.effectiveDate.name(), mappingEntity.getEffectiveDate(), Store.YES));
-        document.add(new TextField(MappingList.oldStandardId.name(), mappingEntity.getOldStandardId(), Store.YES));
-
         document.add(new TextField(MappingList.documentType.name(), mappingEntity.getDocumentType(), Store.YES));
         document.add(new TextField(MappingList.oldStandardId.name(), mappingEntity.getOldStandardId(), Store.YES));
         document.add(new TextField(MappingList.approvedDate.name(), mappingEntity.getApprovedDate(), Store.YES));
         indexWriter.updateDocument(term, document);
         indexWriter.commit();
         indexWriter.close();
-        return false;
+        return true;
     }
 
     /**

@@ -52,8 +52,8 @@ public class ServiceSearchImp implements ServiceSearch {
 	private DAOSearchWordLog daoSearchWordLog;
 	
 	/**
-	 * These are shared by every instance and opened once. The reader keeps the index as it was
-	 * when first opened.
+	 * These are shared by every instance and opened once; the reader is reopened when the index
+	 * has changed since.
 	 */
 	private static Directory directory = null;
 	private static Analyzer analyzer = null;
@@ -62,8 +62,9 @@ public class ServiceSearchImp implements ServiceSearch {
 
 	@Override
 	public SinglePage Generalquery(int currentPage, int pageSize,List<String> list , String content) throws Exception {
-		// Opens the index on the first call. If opening fails, the error is only printed, searcher
-		// stays null and the next call tries again.
+		// Opens the index on the first call, and reopens it on later calls when documents were
+		// written since. If opening fails, the error is only printed, searcher stays null and the
+		// next call tries again.
 		getSearcher(index_url); //初始化
 
 		SinglePage singlePage = new SinglePage();
@@ -167,16 +168,23 @@ public class ServiceSearchImp implements ServiceSearch {
 	/**
 	 * 首次使用时初始化索引搜索器
 	 */
-	private void getSearcher(String url) {
-		if (searcher == null ) {
-			try {
+	private static synchronized void getSearcher(String url) {
+		try {
+			if (searcher == null ) {
 				directory = FSDirectory.open(new File(url));
 				analyzer = new IKAnalyzer(false);
 				reader = DirectoryReader.open(directory);
 				searcher = new IndexSearcher(reader);
-			} catch (IOException e) {
-				e.printStackTrace();
+			} else {
+				DirectoryReader newReader = DirectoryReader.openIfChanged(reader);
+				if (newReader != null) {
+					reader.close();
+					reader = newReader;
+					searcher = new IndexSearcher(reader);
+				}
 			}
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
