@@ -2,6 +2,32 @@
 SET NAMES utf8mb4;
 
 -- ==== 001_basic ====
+-- Setting "test" of module "UnitTest" (ModuleConfigTest).
+INSERT INTO lysoft_module_config (cfgId, cfgName, cfgvalue, module, cfgexplain) VALUES
+  (1, 'test', 1, 'UnitTest', 'unit test setting');
+-- Mapping table "dbtestmapping" kept in the database (CollectionMappingTest).
+INSERT INTO lysoft_dbmapping (mapid, dataname, maptype, description, maptablename) VALUES
+  ('submittor', 'submitter', 'string', 'who submitted', 'dbtestmapping'),
+  ('subject', 'title', 'string', 'subject line', 'dbtestmapping');
+-- Rows for the data layer, id and table-list tests (DataHandleTest, DataUtilsTest).
+DROP TABLE IF EXISTS lysoft_test_record;
+CREATE TABLE lysoft_test_record (
+  id INT NOT NULL,
+  code VARCHAR(20),
+  name VARCHAR(100),
+  enabled TINYINT(1),
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4;
+INSERT INTO lysoft_test_record (id, code, name, enabled) VALUES
+  (1, '0101', 'alpha', 1),
+  (2, '0102', 'beta', 0),
+  (3, '0201', 'gamma', 1);
+-- A custom table whose fields ServiceAttribute adds and drops (CustomAttributeTest).
+DROP TABLE IF EXISTS lysoft_test_custom;
+CREATE TABLE lysoft_test_custom (
+  id INT NOT NULL,
+  PRIMARY KEY (id)
+) DEFAULT CHARSET=utf8mb4;
 
 
 -- ==== 002_commonmodule ====

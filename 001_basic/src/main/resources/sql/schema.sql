@@ -3,6 +3,62 @@
 SET NAMES utf8mb4;
 
 -- ==== 001_basic ====
+-- Integer settings of the modules (ModuleConfig); cfgId is assigned by the program (max+1).
+DROP TABLE IF EXISTS lysoft_module_config;
+CREATE TABLE lysoft_module_config (
+  cfgId INT NOT NULL,
+  cfgName VARCHAR(255),
+  cfgvalue INT,
+  module VARCHAR(255),
+  cfgexplain VARCHAR(255),
+  PRIMARY KEY (cfgId)
+) DEFAULT CHARSET=utf8mb4;
+
+-- Mapping tables kept in the database (CollectionMapping with MappingSourceEnum.Database).
+DROP TABLE IF EXISTS lysoft_dbmapping;
+CREATE TABLE lysoft_dbmapping (
+  mapid VARCHAR(255) NOT NULL,
+  dataname VARCHAR(255),
+  maptype VARCHAR(255),
+  description VARCHAR(255),
+  maptablename VARCHAR(255) NOT NULL,
+  PRIMARY KEY (maptablename, mapid)
+) DEFAULT CHARSET=utf8mb4;
+
+-- Custom tables and their custom fields, as InstallAttribute creates them (ConstAttribute).
+DROP TABLE IF EXISTS lysoft_common_customtable;
+CREATE TABLE lysoft_common_customtable (
+  tableid VARCHAR(255),
+  tablename VARCHAR(255),
+  tableenable INT(11),
+  tablevisible TINYINT(3),
+  existkey TINYINT(3),
+  PRIMARY KEY (tableid)
+) ENGINE=MyISAM DEFAULT CHARSET=utf8 COLLATE=utf8_unicode_ci;
+
+DROP TABLE IF EXISTS lysoft_common_customfileds;
+CREATE TABLE lysoft_common_customfileds (
+  id INT(10),
+  fieldid VARCHAR(255),
+  tableid VARCHAR(255),
+  mappingid VARCHAR(255),
+  aname VARCHAR(255),
+  description VARCHAR(255),
+  atype INT(11),
+  alength VARCHAR(255),
+  control INT(11),
+  options VARCHAR(255),
+  adefault VARCHAR(255),
+  fieldtag TINYINT(3),
+  aenabled TINYINT(3),
+  avisibled TINYINT(3),
+  displayorder TINYINT(3),
+  required TINYINT(3),
+  inquery TINYINT(3),
+  operator VARCHAR(255),
+  iskey TINYINT(3),
+  PRIMARY KEY (id)
+) ENGINE=MyISAM DEFAULT CHARSET=utf8 COLLATE=utf8_unicode_ci;
 
 
 -- ==== 002_commonmodule ====

@@ -19,11 +19,6 @@ import java.util.Map;
 public class DataResolve extends DataHandle{
 
 	/**
-	 * 要操作的表格名
-	 */
-	private String tablename;
-	
-	/**
 	 * 查询的条件转化对象
 	 */
 	public QueryResolver objectResolver;
@@ -47,7 +42,7 @@ public class DataResolve extends DataHandle{
 		}
 		StringBuffer sql = new StringBuffer();
 		sql.append("select * from ");
-		sql.append(tablename);
+		sql.append(((EntityBase) entityData).getTableName());
 		sql.append(" ");
 		// The resolver's text follows the table name directly, so it must start with its own
 		// clause keyword or be empty.
@@ -59,8 +54,8 @@ public class DataResolve extends DataHandle{
 			this.error = "执行出错，查询数据失败！错误SQL："+ clsData.getSql();
 			return null;
 		}
-		// entityData must be non-null here, because its runtime class decides the entity type of
-		// the result.
+		// entityData must be non-null, because its table is queried and its runtime class decides
+		// the entity type of the result.
 		return MapConvertEntity.mapToEntityByList(listSelect, (Class) entityData.getClass());
 	}
 	
@@ -84,7 +79,7 @@ public class DataResolve extends DataHandle{
 		}
 		StringBuffer sql = new StringBuffer();
 		sql.append("select * from ");
-		sql.append(tablename);
+		sql.append(((EntityBase) entityData).getTableName());
 		sql.append(" ");
 		sql.append(clsData.getSql());
 		// Only for oracle, compared case-insensitively, is the row-number wrapper added here.

@@ -39,7 +39,7 @@ public abstract class EntityBase extends BaseClass
         for (String recordKey : record.keySet()) {
             for (int i = 0; i < fields.length; i++) {//这里拟补类的权限private,public,protected
                 key = fields[i].getName();
-                if (recordKey.equals(key)) {
+                if (recordKey.equalsIgnoreCase(key)) {
                     value = record.get(recordKey);
                     AssignValueForAttributeUtil.setAttrributeValue(this,key, value);
                 }

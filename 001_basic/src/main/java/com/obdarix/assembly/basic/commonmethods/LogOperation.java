@@ -25,7 +25,10 @@ public class LogOperation {
      */
     public LogOperation(String logfilename) {
         int ipos = logPath.indexOf("/WEB-INF/classes/");
-        logPath = logPath.substring(0, ipos);
+        // Outside a web application (tests, main) the log folder sits under the classpath root.
+        if (ipos >= 0) {
+            logPath = logPath.substring(0, ipos);
+        }
         logPath += logPath.endsWith(File.separator) ? "log" + File.separator : File.separator + "log" + File.separator;
         logFileName = logfilename;
     }

@@ -4,9 +4,9 @@ import com.obdarix.assembly.basic.classoperate.AssignValueForAttributeUtil;
 import com.obdarix.assembly.basic.commonmethods.Key_Value;
 import com.obdarix.assembly.utils.string.JsonUtils;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -53,13 +53,12 @@ public class ResolveXMLToAppOrPC {
             reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-            String filepath = Thread.currentThread().getContextClassLoader()
-                    .getResource("").getPath()
-                    + MappingConfigPath;
-            File fl = new File(filepath);
-            if (!fl.exists())
+            // The file is looked up on the classpath, which may span several folders and jars.
+            URL url = Thread.currentThread().getContextClassLoader()
+                    .getResource(MappingConfigPath);
+            if (url == null)
                 return;
-            doc = reader.read(fl);
+            doc = reader.read(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,13 +108,12 @@ public class ResolveXMLToAppOrPC {
             reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-            String filepath = Thread.currentThread().getContextClassLoader()
-                    .getResource("").getPath()
-                    + fielName;
-            File fl = new File(filepath);
-            if (!fl.exists())
+            // The file is looked up on the classpath, which may span several folders and jars.
+            URL url = Thread.currentThread().getContextClassLoader()
+                    .getResource(fielName);
+            if (url == null)
                 return;
-            doc = reader.read(fl);
+            doc = reader.read(url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,14 +35,7 @@ public class DAOAttribute extends DataHandle{
 		// The column list and placeholders follow Attribute declaration order, which getObj fills
 		// by the same ordinals.
 		String addAttributeSql = ("insert into " + tablename + "(" + createSelectSql());
-		// Only fieldTag 2 reuses the mapping id as the physical column name. Otherwise the name is
-		// "field"+id, e.g. id 7 gives "field7", so the id must be set before calling.
-		if(data.getFieldTag()!=2){
-			//创建新得物理字段名
-			data.setFieldId(new StringBuilder("field").append(data.getId()).toString());
-		}else{
-			data.setFieldId(data.getMappingId());
-		}
+		setFieldId(data);
 		// true means no other row of the same table (with a different id) already uses this
 		// mappingId.
 		boolean flag = this.isExistMappingId(data.getTableId(), data.getMappingId(), data.getId());		
@@ -62,8 +55,7 @@ public class DAOAttribute extends DataHandle{
 	}
 
 	public String modify(EntityAttribute data){
-		// Unlike add, this always sets "field"+id, whatever the fieldTag is.
-		data.setFieldId(new StringBuilder("field").append(data.getId()).toString());
+		setFieldId(data);
 		boolean flag = this.isExistMappingId(data.getTableId(), data.getMappingId(), data.getId());		
 		if (!flag) {
 			return "映射id不唯一";
@@ -83,6 +75,18 @@ public class DAOAttribute extends DataHandle{
 		return null;
 	}
 
+	/**
+	 * Only fieldTag 2 reuses the mapping id as the physical column name. Otherwise the name is
+	 * "field"+id, e.g. id 7 gives "field7", so the id must be set before calling.
+	 */
+	private void setFieldId(EntityAttribute data){
+		if(data.getFieldTag()!=2){
+			//创建新得物理字段名
+			data.setFieldId(new StringBuilder("field").append(data.getId()).toString());
+		}else{
+			data.setFieldId(data.getMappingId());
+		}
+	}
 	public String deleteByMappingIdAndTableId(String tableId,String mappingId){		
 		String deleteSql = "delete from " + tablename + " where tableid=? and mappingid=? ";
 		Object[] param = { tableId, mappingId };

@@ -106,8 +106,8 @@ public class DAOTable extends DataHandle{
 	  sb.append("show tables like ? ");
 	  Object[] param= {tableId};
 	  String str=ConnectionUtils.getSelect(sb.toString(), param);	 
-	  // Any result other than the empty string is taken as a match.
-	  if(!"".equals(str)) {return true;}
+	  // No row (null) or an empty name means the table does not exist.
+	  if(str != null && !"".equals(str)) {return true;}
 	  return false;
   }
   
@@ -352,7 +352,7 @@ private int readKeyByTable(String tableid) {
 	 StringBuffer sb=new StringBuffer();
 	   sb.append("select count(existkey) from ");
 	   sb.append(tablename);
-	   sb.append(" where existkey=1 and tablename=? ");
+	   sb.append(" where existkey=1 and tableid=? ");
 	   Object[] param= {tableid};	  
 	   int iN=ConnectionUtils.getSelectCount(sb.toString(), param);	
 	   // A negative count from getSelectCount is reported as 0.

@@ -126,14 +126,7 @@ public class ServiceAttribute extends DataService  implements IQueryResolve{
 	 */
 	public String deleteByTable(String TableId) {
 		String sTr = null;
-		// step 1 首先删除自定义属性实体对应的数据信息
-		sTr = g_dao.deleteByTableId(TableId);
-		if (sTr != null) {
-			this.Error = sTr;
-			return this.getError();
-		}
-
-		// step 2 然后删除对应的表的所有的字段的具体的数据信息
+		// step 1 首先删除对应的表的所有的字段及其属性记录（须在属性记录删除前读取）
 		HashMap<String, EntityAttribute> hashData = g_dao
 				.selectByTableId(TableId);
 		if (hashData != null) {
@@ -150,6 +143,12 @@ public class ServiceAttribute extends DataService  implements IQueryResolve{
 				}
 			}
 
+		}
+		// step 2 然后删除剩余的自定义属性实体对应的数据信息
+		sTr = g_dao.deleteByTableId(TableId);
+		if (sTr != null) {
+			this.Error = sTr;
+			return this.getError();
 		}
 		return null;
 	}
@@ -260,7 +259,7 @@ public class ServiceAttribute extends DataService  implements IQueryResolve{
 	@Override
 	public int getTotalCount(ConditionGroup tempQuery) {
 		ConditionGroup clsQuery = exchangeMappingToField(tempQuery);
-		return this.getTotalCount(clsQuery);
+		return g_dao.getTotalPage(clsQuery);
 	}
 
 	@Override

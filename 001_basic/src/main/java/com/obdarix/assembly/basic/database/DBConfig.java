@@ -11,6 +11,8 @@ public class DBConfig {
 	private static String databaseType;
 	// 配置中的comName
 	private static String COM_NAME;
+	// 映射表XML文件目录（mappingPath），空时用类路径下的mapping目录
+	private static String mappingPath;
 	static {
 		// Runs once at class load; if the resource is missing or unreadable, the trace is printed
 		// and both values stay null.
@@ -20,6 +22,7 @@ public class DBConfig {
 			prop.load(ConnectionUtils.class.getClassLoader().getResourceAsStream(ConnectionUtils.sFileName));
 			COM_NAME = prop.getProperty("comName");
 			databaseType = prop.getProperty("databaseType");
+			mappingPath = prop.getProperty("mappingPath");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -31,5 +34,9 @@ public class DBConfig {
 
 	public static String getCOM_NAME() {
 		return COM_NAME;
+	}
+
+	public static String getMappingPath() {
+		return mappingPath;
 	}
 }

@@ -137,7 +137,7 @@ public class DataUtils {
 		Object[] param = new Object[0];
 		List<Map<String, String>> listSelect = null;
 		listSelect = ConnectionUtils.select(sql.toString(), param);
-		if (listSelect.size() >= 0) {
+		if (listSelect.size() > 0) {
 			String sMaxId = listSelect.get(0).get("maxid");
 			// An empty table gives 1; otherwise the result is max + 1.
 			if ("".equals(sMaxId) || sMaxId == null) {

@@ -2,6 +2,7 @@ package com.obdarix.assembly.basic.mapping;
 
 import com.obdarix.assembly.basic.baseclasses.DataHandle;
 import com.obdarix.assembly.basic.commonmethods.MapConvertEntity;
+import com.obdarix.assembly.basic.database.DBConfig;
 import com.obdarix.assembly.basic.sqlstring.EntitySql;
 
 import java.io.File;
@@ -9,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.OutputStreamWriter;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -29,10 +32,38 @@ import org.xml.sax.SAXException;
  */
 class DAOMapping extends DataHandle {
 	private String tablename;
-	private String xmlPath = "/Users/devuser/program/Java/MyEclipse/chnwlw/src/mapping/";
+	/**
+	 * XML映射表所在目录：配置项mappingPath，未配置时为类路径下的mapping目录
+	 */
+	private String xmlPath = DBConfig.getMappingPath();
 
 	public DAOMapping() {
 		tablename = EntityMapping.s_tableName;
+	}
+
+	/**
+	 * 映射表的XML文件：配置了mappingPath时在该目录下；否则为类路径中的mapping/<maptablename>.xml，
+	 * 尚不存在时放在类路径下第一个mapping目录中
+	 */
+	private String getXmlFile(String maptablename) {
+		String name = maptablename + ".xml";
+		if (xmlPath != null && !xmlPath.trim().isEmpty()) {
+			return new File(xmlPath, name).getPath();
+		}
+		ClassLoader loader = DAOMapping.class.getClassLoader();
+		URL url = loader.getResource("mapping/" + name);
+		try {
+			if (url != null) {
+				return new File(url.toURI()).getPath();
+			}
+			url = loader.getResource("mapping/");
+			if (url != null) {
+				return new File(new File(url.toURI()), name).getPath();
+			}
+		} catch (URISyntaxException | IllegalArgumentException e) {
+			e.printStackTrace();
+		}
+		return new File("mapping", name).getPath();
 	}
 
 	/* ------------------------------------XML---------------------------------- */
@@ -41,7 +72,7 @@ class DAOMapping extends DataHandle {
 		Map<String, EntityMapping> mRtn = null;
 		// Null when the file is missing or cannot be parsed; an empty map when it has no map
 		// elements.
-		String filename = xmlPath + maptablename + ".xml";
+		String filename = getXmlFile(maptablename);
 		if (isExistXmlMapTable(maptablename)) {
 			mRtn = loadMapTableFromXmlFile(filename, maptablename);
 		}
@@ -60,7 +91,7 @@ class DAOMapping extends DataHandle {
 		}
 		try {
 			if (!isExistMapInXML(maptablename, em.getMapId())) {
-				String filename = xmlPath + maptablename + ".xml";
+				String filename = getXmlFile(maptablename);
 				Document doc = readXml(filename);
 				Element root = doc.getRootElement();
 				// Layout: id and description attributes, then dataname and type child elements.
@@ -87,7 +118,7 @@ class DAOMapping extends DataHandle {
 	public String deleteMapForXml(String mapid, String maptablename) {
 		error = "";
 		try {
-			String filename = xmlPath + maptablename + ".xml";
+			String filename = getXmlFile(maptablename);
 			Document doc = readXml(filename);
 			Element root = doc.getRootElement();
 			Element removed = getNodeByMapId(doc, mapid);
@@ -102,7 +133,7 @@ class DAOMapping extends DataHandle {
 
 	// 判断映射表是否存在
 	public boolean isExistXmlMapTable(String maptablename) {
-		File mapFile = new File(xmlPath + maptablename + ".xml");
+		File mapFile = new File(getXmlFile(maptablename));
 		return mapFile.exists();
 	}
 
@@ -111,7 +142,7 @@ class DAOMapping extends DataHandle {
 		if (!isExistXmlMapTable(maptablename)) { // 不存在
 			return false;
 		}
-		String filename = xmlPath + maptablename + ".xml";
+		String filename = getXmlFile(maptablename);
 		try {
 			Document doc = readXml(filename);
 			Element node = getNodeByMapId(doc, mapid);
@@ -346,7 +377,7 @@ class DAOMapping extends DataHandle {
 		if (!isExistXmlMapTable(maptablename)) {
 			Document document = DocumentHelper.createDocument();
 			document.addElement("db-mapping");
-			String filename = xmlPath + maptablename + ".xml";
+			String filename = getXmlFile(maptablename);
 			try {
 				writer(document, filename);
 			} catch (Exception e) {

@@ -12,7 +12,7 @@ import org.junit.Test;
  * Runs against the real testmapping XML file. If it is missing, setUp only prints the exception,
  * leaving svrMap null and every test failing.
  */
-class TestMapping {
+public class TestMapping {
 	CollectionMapping svrMap;
 	POJOMapping enMap;
 	

@@ -1,5 +1,6 @@
 package com.obdarix.assembly.basic.moduleconfig;
 
+import com.obdarix.assembly.basic.database.ConnectionUtils;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionGroup;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionNormal;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
  * @describe:测试
  */
 
-class ModuleConfigTest {
+public class ModuleConfigTest {
 	private ModuleConfig mConfig = null;
 
 	/**
@@ -22,6 +23,11 @@ class ModuleConfigTest {
 	@Before
 	public void setUp() {
 		mConfig = new ModuleConfig();
+		// Every test starts from the fixture row test/UnitTest with value 1, whatever ran before.
+		String table = EntityModuleConfig.s_tableName;
+		ConnectionUtils.update("delete from " + table + " where cfgName=? and module=?", new Object[] { "test", "UnitTest" });
+		ConnectionUtils.update("insert into " + table + " (cfgId, cfgName, cfgvalue, module, cfgexplain) values (?,?,?,?,?)",
+				new Object[] { 1, "test", 1, "UnitTest", "unit test setting" });
 	}
 
 	@Test
@@ -64,7 +70,7 @@ class ModuleConfigTest {
 		Assert.assertTrue(ival > 0);
 		// Name and module are null, so only the value and the explanation are supplied for the
 		// change.
-		boolean brtn = mConfig.modify(null, 3, null, "hi",ival);
+		boolean brtn = mConfig.modify(null, 3, null, "hi", mConfig.getIndexByName("test", "UnitTest"));
 		Assert.assertTrue(brtn);
 	}
 

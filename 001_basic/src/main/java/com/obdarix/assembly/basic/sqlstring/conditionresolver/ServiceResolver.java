@@ -374,7 +374,8 @@ public class ServiceResolver extends BaseClass {
 		if (clsData == null)
 			return null;
 
-		// tempTable is filled by resolverOrder during createwheresql. Each joined table is linked
+		// tempTable is filled by resolverOrder during createwheresql with the tables of the other
+		// sets. Each joined table is linked
 		// on the main set's primary key field, which must have the same name in both tables.
 		if (tempTable != null && tempTable.size() > 0) {
 			// The primary key must be mapped in the main set; otherwise no statement is returned.
@@ -393,16 +394,16 @@ public class ServiceResolver extends BaseClass {
 				sFieldList.append(",");
 				sFieldList.append(sTableName);
 				sFieldList.append(".*");
-				if ("".equals(sTableList)) {
+				if ("".equals(sTableList.toString())) {
 					sTableList.append(sMainTable);
 					sTableList.append(" left join " + sTableName + " on " + sMainTable + ".");
 					sTableList.append(sPrimaryKey + "=" + sTableName + "." + sPrimaryKey);
 				} else {
-					sTableList.append("(" + sTableList + ") left join " + sTableName);
+					sTableList.insert(0, "(").append(") left join " + sTableName);
 					sTableList.append(" on " + sMainTable + "." + sPrimaryKey + "=" + sTableName + "." + sPrimaryKey);
 				}
 			}
-			if (!"".equals(sTableList)) {
+			if (!"".equals(sTableList.toString())) {
 				sSql = "select " + sFieldList.toString() + " from " + sTableList.toString() + clsData.getSql();
 				return new EntitySql(sSql, clsData.getParameter());
 			}
@@ -583,8 +584,8 @@ public class ServiceResolver extends BaseClass {
 				} else {
 					sOrder = sOrder + "desc";
 				}
-				if (!sSetId.equals(proMainSet)) {
-					tempTable.add(sSetId);
+				if (!sSetId.equals(proMainSet) && !tempTable.contains(sTableId)) {
+					tempTable.add(sTableId);
 				}
 			}
 		}
