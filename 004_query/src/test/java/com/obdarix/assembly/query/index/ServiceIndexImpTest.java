@@ -41,7 +41,7 @@ public class ServiceIndexImpTest {
 		context.close();
 	}
 
-	static SingleIndex standard(String id, String nameEN) {
+	public static SingleIndex standard(String id, String nameEN) {
 		SingleIndex s = new SingleIndex();
 		s.setStandardId(id);
 		s.setStandardNo("JGJ3-2010");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obdarix.assembly.query.index.ServiceIndex;
+import com.obdarix.assembly.query.index.ServiceIndexImpTest;
 import com.obdarix.assembly.query.index.SingleIndex;
 import com.obdarix.assembly.query.standard.ServiceStandar;
 import com.obdarix.assembly.util.WebSitePro;
@@ -25,7 +26,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Searching the standards table, indexed through the Spring context, by Chinese and Latin text,
- * with and without majors, page by page; each search is logged with its words.
+ * with and without majors, page by page, and after more is indexed; each search is logged with
+ * its words.
  */
 public class ServiceSearchImpTest {
 
@@ -38,9 +40,8 @@ public class ServiceSearchImpTest {
 	public static void start() throws Exception {
 		FileUtils.deleteDirectory(new File(WebSitePro.get_index_url()));
 		context = new ClassPathXmlApplicationContext("spring/applicationContext-query.xml");
-		ServiceIndex indexService = (ServiceIndex) context.getBean("indexService");
 		ServiceStandar standarService = (ServiceStandar) context.getBean("standarService");
-		indexService.batchCreateIndex(standarService.selectAllStandard());
+		((ServiceIndex) context.getBean("indexService")).batchCreateIndex(standarService.selectAllStandard());
 		searchService = (ServiceSearch) context.getBean("searchService");
 		jdbc = new JdbcTemplate(context.getBean(DataSource.class));
 	}
@@ -80,27 +81,10 @@ public class ServiceSearchImpTest {
 		assertEquals(Arrays.asList("fire", "protection"), words);
 
 		assertNull(searchService.Generalquery(1, 10, null, "").getList());
-	}
 
-	@Test
-	public void seesDocumentsIndexedAfterTheFirstSearch() throws Exception {
-		assertEquals(0, searchService.Generalquery(1, 10, null, "抗震").getTotalPage());
-		SingleIndex s = new SingleIndex();
-		s.setStandardId("2004");
-		s.setStandardNo("GB50011-2010");
-		s.setStandardName("建筑抗震设计规范");
-		s.setStandardNameEN("Code for seismic design of buildings");
-		s.setContent("抗震设防烈度为6度及以上地区的建筑。");
-		s.setApplicableMajor("结构");
-		s.setStandardCategoryName("国家标准");
-		s.setStandardCategory("1");
-		s.setOldStandardNo("GB50011-2001");
-		s.setEffectiveState("现行");
-		s.setEffectiveDate("2010-12-01");
-		s.setDocumentType("规范");
-		s.setOldStandardId("1996");
-		s.setApprovedDate("2010-05-31");
-		((ServiceIndex) context.getBean("indexService")).createIndex(s);
-		assertEquals(1, searchService.Generalquery(1, 10, null, "抗震").getTotalPage());
+		// a standard indexed after the first search is found by the next one
+		ServiceIndex indexService = (ServiceIndex) context.getBean("indexService");
+		indexService.createIndex(ServiceIndexImpTest.standard("3002", "Technical specification for concrete structures of tall building"));
+		assertEquals(3, searchService.Generalquery(1, 10, null, "混凝土").getTotalPage());
 	}
 }
