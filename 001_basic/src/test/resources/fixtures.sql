@@ -31,6 +31,83 @@ CREATE TABLE lysoft_test_custom (
 
 
 -- ==== 002_commonmodule ====
+-- areas around 130129 and 410185 (CollectionAreaTest, ServiceAreaTest)
+INSERT INTO lysoft_basic_area (ncode, name, letter, ccode, order1, fncode, fullname) VALUES
+('130000', '河北省', 'HB', '', 1, '000000', '河北省'),
+('130100', '石家庄市', 'SJZ', '0311', 1, '130000', '河北省-石家庄市'),
+('130129', '赞皇县', 'ZH', '0311', 1, '130100', '河北省-石家庄市-赞皇县'),
+('410000', '河南省', 'HN', '', 2, '000000', '河南省'),
+('410100', '郑州市', 'ZZ', '0371', 1, '410000', '河南省-郑州市'),
+('410185', '登封市', 'DF', '0371', 2, '410100', '河南省-郑州市-登封市');
+-- roles 01/0101/02/0201 and their limits; limit 81 has children granted to 02 and 0201
+INSERT INTO lysoft_system_roles (roleId, roleName, enable, roleType, description, belongmodule) VALUES
+('01', '系统管理员', 1, '1', '', 'system'),
+('0101', '区域管理员', 1, '1', '', 'system'),
+('02', '业务员', 1, '1', '', 'system'),
+('0201', '业务助理', 1, '1', '', 'system');
+INSERT INTO lysoft_system_limit (limitId, limitName, chineseName, enable, showOrder, limitTarget, visible, belongmodule) VALUES
+('01', 'system', '系统管理', 1, 1, '', 1, 'system'),
+('0101', 'systemUser', '用户管理', 1, 1, 'user/list.action', 1, 'system'),
+('02', 'area', '区域管理', 1, 2, '', 1, 'system'),
+('81', 'business', '业务管理', 1, 81, '', 1, 'system'),
+('8101', 'businessList', '业务列表', 1, 1, 'business/list.action', 1, 'system'),
+('8102', 'businessAdd', '新增业务', 1, 2, 'business/add.action', 1, 'system');
+INSERT INTO lysoft_system_roles_limit (roleId, limitId) VALUES
+('01', '01'), ('01', '0101'), ('0101', '02'), ('02', '81'), ('02', '8101'), ('0201', '8102');
+INSERT INTO lysoft_system_rolestype (typeId, typeName, isVisible, isEnable, summary, belongmodule) VALUES
+(1, '管理角色', 1, 1, '', 'system'), (2, '隐藏角色', 0, 1, '', 'system');
+-- application permissions: BugTrace.Archive has 7 children; role grants for BugTrace and ProjectIM
+INSERT INTO lysoft_application_permission (perid, pername, enable, isaction, showorder, description, registerdate, target, targetcompare) VALUES
+('BugTrace.Archive', '缺陷档案', 1, 0, 1, '', '2014-01-01 00:00:00', NULL, 0),
+('BugTrace.Archive.showList', '缺陷列表', 1, 1, 1, '', '2014-01-01 00:00:00', '[{"path":"bugArchive/showList.action","parameter":{}}]', 0),
+('BugTrace.Archive.showIndex', '缺陷首页', 1, 1, 2, '', '2014-01-01 00:00:00', '[{"path":"bugArchive/showIndex.action","parameter":{}}]', 1),
+('BugTrace.Archive.unAssign', '未分配缺陷', 1, 1, 3, '', '2014-01-01 00:00:00', '[{"path":"bugArchive/unAssign.action","parameter":{}},{"path":"bugArchive/unAssignList.action","parameter":{}}]', 0),
+('BugTrace.Archive.assign', '分配缺陷', 1, 1, 4, '', '2014-01-01 00:00:00', '[{"path":"bugArchive/assign.action","parameter":{}}]', 0),
+('BugTrace.Archive.add', '新增缺陷', 1, 1, 5, '', '2014-01-01 00:00:00', '[{"path":"bugArchive/add.action","parameter":{}}]', 0),
+('BugTrace.Archive.modify', '修改缺陷', 1, 1, 6, '', '2014-01-01 00:00:00', '[{"path":"bugArchive/modify.action","parameter":{"id":"1"}}]', 2),
+('BugTrace.Archive.delete', '删除缺陷', 1, 1, 7, '', '2014-01-01 00:00:00', '[{"path":"bugArchive/delete.action","parameter":{}}]', 0),
+('BugTrace.Preferences', '个人设置', 1, 0, 2, '', '2014-01-01 00:00:00', NULL, 0),
+('BugTrace.Preferences.User', '用户设置', 1, 0, 1, '', '2014-01-01 00:00:00', NULL, 0),
+('ProjectIM.datatable', '数据表', 1, 0, 1, '', '2014-01-01 00:00:00', NULL, 0),
+('ProjectIM.datatable.showdetail', '数据详情', 1, 1, 1, '', '2014-01-01 00:00:00', '[{"path":"datatable/showDetail.action","parameter":{}}]', 0),
+('ProjectIM.Archive', '项目档案', 1, 0, 2, '', '2014-01-01 00:00:00', NULL, 0),
+('ProjectIM.Archive.showList', '项目列表', 1, 1, 1, '', '2014-01-01 00:00:00', '[{"path":"projectArchive/showList.action","parameter":{}}]', 0),
+('ProjectIM.Archive.add', '新增项目', 1, 1, 2, '', '2014-01-01 00:00:00', '[{"path":"projectArchive/add.action","parameter":{}}]', 0),
+('ProjectIM.Archive.modify', '修改项目', 1, 1, 3, '', '2014-01-01 00:00:00', '[{"path":"projectArchive/modify.action","parameter":{}}]', 0),
+('ProjectIM.Archive.start', '启动项目', 1, 1, 4, '', '2014-01-01 00:00:00', '[{"path":"projectArchive/start.action","parameter":{}}]', 0),
+('ProjectIM.Archive.close', '关闭项目', 1, 1, 5, '', '2014-01-01 00:00:00', '[{"path":"projectArchive/close.action","parameter":{}}]', 0),
+('ProjectIM.Archive.delete', '删除项目', 1, 1, 6, '', '2014-01-01 00:00:00', '[{"path":"projectArchive/delete.action","parameter":{}}]', 0),
+('ProjectIM.Iterativecycle', '迭代周期', 1, 0, 3, '', '2014-01-01 00:00:00', NULL, 0),
+('ProjectIM.Iterativecycle.showList', '迭代列表', 1, 1, 1, '', '2014-01-01 00:00:00', '[{"path":"iterativecycle/showList.action","parameter":{}}]', 0);
+INSERT INTO lysoft_role_permission (roleid, permissionid, application) VALUES
+('01', 'BugTrace.Archive.showList', 'BugTrace'), ('01', 'BugTrace.Archive.showIndex', 'BugTrace'),
+('01', 'BugTrace.Archive.unAssign', 'BugTrace'), ('01', 'BugTrace.Archive.assign', 'BugTrace'),
+('01', 'BugTrace.Archive.add', 'BugTrace'), ('02', 'BugTrace.Archive.showList', 'BugTrace'),
+('02', 'BugTrace.Archive.modify', 'BugTrace'),
+('01', 'ProjectIM.Archive.showList', 'ProjectIM'), ('01', 'ProjectIM.Archive.add', 'ProjectIM'),
+('01', 'ProjectIM.datatable.showdetail', 'ProjectIM'), ('02', 'ProjectIM.Archive.modify', 'ProjectIM'),
+('02', 'ProjectIM.Iterativecycle.showList', 'ProjectIM');
+INSERT INTO lysoft_application_role (roleId, roleName, enable, roleType, description, application) VALUES
+('01', '项目经理', 1, '1', '', 'ProjectIM'), ('0101', '项目助理', 1, '1', '', 'ProjectIM'),
+('02', '开发人员', 1, '2', '', 'ProjectIM'), ('01', '测试经理', 1, '1', '', 'BugTrace');
+INSERT INTO lysoft_data_version (dataname, version, issuedate) VALUES ('area', 3, '2015-01-01 00:00:00');
+INSERT INTO lysoft_searchlog (logId, content, category, searcher, searchTime, ipAddress) VALUES
+(1, 'car', '车源', '122', '2015-01-01 10:00:00', '127.0.0.1');
+INSERT INTO lysoft_people_member_archive (memberId, realName) VALUES (1, '李四'), (2, '王五');
+-- units: 10 with children 1001 (childless) and 1002, 5 units in all
+INSERT INTO lysoft_system_unit (unitNo, category, unitName, abbreviation, enable, displayOrder, belongDistrict, parentUnit) VALUES
+('10', 'company', '总公司', '总公司', 1, 1, '410100', ''),
+('1001', 'company', '第一分公司', '一分', 1, 1, '410185', '10'),
+('1002', 'company', '第二分公司', '二分', 1, 2, '410100', '10'),
+('1003', 'company', '第三分公司', '三分', 1, 3, '130129', '10'),
+('11', 'company', '河北公司', '河北', 1, 2, '130100', '');
+-- users of unit 1002 with role 01 and their departments
+INSERT INTO lysoft_system_user (userId, roleId, unitNo, loginName, password, realName, sexInfo, loginLimit, displayorder) VALUES
+(10020001, '01', '1002', 'zhangwei', NULL, '张伟', '男', 1, 1),
+(10020002, '01', '1002', 'liuna', NULL, '刘娜', '女', 1, 2);
+INSERT INTO lysoft_system_user_department (userid, departmentno, departmentname, job, positional, ischarge) VALUES
+('10020001', '20', '营销部', '经理', '主管', 1), ('10020001', '22', '财务部', '会计', '职员', 0),
+('10020002', '20', '营销部', '业务员', '职员', 0);
 
 
 -- ==== 003_photoalbum ====

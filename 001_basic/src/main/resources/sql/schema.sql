@@ -62,6 +62,106 @@ CREATE TABLE lysoft_common_customfileds (
 
 
 -- ==== 002_commonmodule ====
+-- areas: ncode PP0000 province, PPCC00 city, else county; provinces have fncode 000000
+DROP TABLE IF EXISTS lysoft_basic_area;
+CREATE TABLE lysoft_basic_area (
+  ncode CHAR(6) NOT NULL PRIMARY KEY, name VARCHAR(50), letter VARCHAR(20), ccode VARCHAR(10),
+  order1 INT NOT NULL DEFAULT 0, fncode CHAR(6), fullname VARCHAR(200)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_areaname;
+CREATE TABLE lysoft_areaname (areacode CHAR(6) NOT NULL PRIMARY KEY, name VARCHAR(200)) DEFAULT CHARSET=utf8mb4;
+-- roles and limits (authority); ids add two characters per level
+DROP TABLE IF EXISTS lysoft_system_roles;
+CREATE TABLE lysoft_system_roles (
+  roleId VARCHAR(20) NOT NULL PRIMARY KEY, roleName VARCHAR(50), enable TINYINT(1), roleType VARCHAR(20),
+  description VARCHAR(200), lastModifyTime VARCHAR(20), lastModifyIp VARCHAR(40), lastModifyer VARCHAR(20),
+  lastModifyerName VARCHAR(50), belongmodule VARCHAR(50)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_system_limit;
+CREATE TABLE lysoft_system_limit (
+  limitId VARCHAR(20) NOT NULL PRIMARY KEY, limitName VARCHAR(100), chineseName VARCHAR(100), enable TINYINT(1),
+  showOrder INT, description VARCHAR(200), lastModifyTime VARCHAR(20), lastModifyIp VARCHAR(40),
+  lastModifyer VARCHAR(20), lastModifyerName VARCHAR(50), limitTarget VARCHAR(255), visible TINYINT(1),
+  belongmodule VARCHAR(50)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_system_roles_limit;
+CREATE TABLE lysoft_system_roles_limit (
+  roleId VARCHAR(20) NOT NULL, limitId VARCHAR(20) NOT NULL, PRIMARY KEY (roleId, limitId)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_system_rolestype;
+CREATE TABLE lysoft_system_rolestype (
+  typeId INT NOT NULL PRIMARY KEY, typeName VARCHAR(50), isVisible TINYINT(1), isEnable TINYINT(1),
+  summary VARCHAR(200), belongmodule VARCHAR(50)
+) DEFAULT CHARSET=utf8mb4;
+-- application permissions: ids App.Module.action; target is a JSON list of {path, parameter}
+DROP TABLE IF EXISTS lysoft_application_permission;
+CREATE TABLE lysoft_application_permission (
+  perid VARCHAR(200) NOT NULL PRIMARY KEY, pername VARCHAR(100), enable TINYINT(1), isaction TINYINT(1),
+  showorder INT NOT NULL DEFAULT 0, description VARCHAR(500), registerdate VARCHAR(20), target TEXT,
+  targetcompare INT NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_role_permission;
+CREATE TABLE lysoft_role_permission (
+  roleid VARCHAR(20) NOT NULL, permissionid VARCHAR(200) NOT NULL, application VARCHAR(50) NOT NULL,
+  PRIMARY KEY (application, roleid, permissionid)
+) DEFAULT CHARSET=utf8mb4;
+-- per-application role trees (permission.EntityRole)
+DROP TABLE IF EXISTS lysoft_application_role;
+CREATE TABLE lysoft_application_role (
+  roleId VARCHAR(20) NOT NULL, roleName VARCHAR(50), enable TINYINT(1), roleType VARCHAR(20),
+  description VARCHAR(200), lastModifyTime VARCHAR(20), lastModifyIp VARCHAR(40), lastModifyer VARCHAR(20),
+  lastModifyerName VARCHAR(50), application VARCHAR(50) NOT NULL, PRIMARY KEY (application, roleId)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_data_version;
+CREATE TABLE lysoft_data_version (
+  dataname VARCHAR(50) NOT NULL PRIMARY KEY, version INT, issuedate VARCHAR(20)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_operationlog;
+CREATE TABLE lysoft_operationlog (
+  logid INT NOT NULL PRIMARY KEY, logtype VARCHAR(20), logtitle VARCHAR(200), summary VARCHAR(2000),
+  operatetime VARCHAR(20), operateip VARCHAR(40), operatorclass VARCHAR(20), operator VARCHAR(20)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_searchlog;
+CREATE TABLE lysoft_searchlog (
+  logId INT NOT NULL PRIMARY KEY, content VARCHAR(200), category VARCHAR(50), searcher VARCHAR(50),
+  searchTime VARCHAR(20), ipAddress VARCHAR(40)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_simplecontent;
+CREATE TABLE lysoft_simplecontent (
+  contentid VARCHAR(50) NOT NULL PRIMARY KEY, groupnumber INT, contenttitle VARCHAR(200), content VARCHAR(2000),
+  createdate VARCHAR(20), creator VARCHAR(20), modifydate VARCHAR(20), modifier VARCHAR(20), owner VARCHAR(20)
+) DEFAULT CHARSET=utf8mb4;
+-- units: top-level numbers start at 10, two characters per level
+DROP TABLE IF EXISTS lysoft_system_unit;
+CREATE TABLE lysoft_system_unit (
+  unitNo VARCHAR(20) NOT NULL PRIMARY KEY, category VARCHAR(50), unitName VARCHAR(100), abbreviation VARCHAR(50),
+  telephone VARCHAR(30), address VARCHAR(200), fax VARCHAR(30), companyUrl VARCHAR(200), concator VARCHAR(50),
+  concatPhone VARCHAR(30), email VARCHAR(100), enable TINYINT(1), displayOrder INT, remark VARCHAR(500),
+  lastModifyTime VARCHAR(20), lastModifyIp VARCHAR(40), lastModifyer VARCHAR(20), lastModifyerName VARCHAR(50),
+  belongDistrict CHAR(6), parentUnit VARCHAR(20)
+) DEFAULT CHARSET=utf8mb4;
+-- users: one table for user.EntityUser (userId = unit number + 4 digits) and
+-- systemuser.EntitySystemUser (userId = max + 1); the numeric key serves both id schemes
+DROP TABLE IF EXISTS lysoft_system_user;
+CREATE TABLE lysoft_system_user (
+  userId BIGINT NOT NULL PRIMARY KEY, roleId VARCHAR(20), unitNo VARCHAR(20), loginName VARCHAR(50),
+  password VARCHAR(64), uPassWord VARCHAR(64), realName VARCHAR(50), sexInfo VARCHAR(10), sex INT,
+  loginLimit INT, loginReason VARCHAR(200), lastLoginTime VARCHAR(20), lastLoginIp VARCHAR(40),
+  lastModifyTime VARCHAR(20), lastModifyIp VARCHAR(40), lastModifyer VARCHAR(20), lastModifyerName VARCHAR(50),
+  displayorder INT, heardImage VARCHAR(200), signature VARCHAR(500), registerTime VARCHAR(20),
+  accountStatus INT, loginCount INT, archiveNo VARCHAR(50), lastOperator VARCHAR(20),
+  lastOperatorName VARCHAR(50), lastOperateTime VARCHAR(20), lastOperateIp VARCHAR(40)
+) DEFAULT CHARSET=utf8mb4;
+DROP TABLE IF EXISTS lysoft_system_user_department;
+CREATE TABLE lysoft_system_user_department (
+  userid VARCHAR(20) NOT NULL, departmentno VARCHAR(20) NOT NULL, departmentname VARCHAR(50), job VARCHAR(50),
+  positional VARCHAR(50), ischarge TINYINT(1), PRIMARY KEY (userid, departmentno)
+) DEFAULT CHARSET=utf8mb4;
+-- members, read by LogManage.selectByRealName
+DROP TABLE IF EXISTS lysoft_people_member_archive;
+CREATE TABLE lysoft_people_member_archive (
+  memberId INT NOT NULL PRIMARY KEY, realName VARCHAR(50)
+) DEFAULT CHARSET=utf8mb4;
 
 
 -- ==== 003_photoalbum ====

@@ -659,7 +659,7 @@ class DAOLimit extends DataHandle {
 		Object[] param = new Object[] { limitIdLike };
 		List<Map<String, String>> mapList = executeSelect(getLimitNoSql, param);
 		for (int i = 0; i < mapList.size(); i++) {
-			limitnoList.add(mapList.get(i).get("limitno"));
+			limitnoList.add(mapList.get(i).get(EntityLimit.FieldList.limitId.getValue()));
 		}
 		return limitnoList;
 	}

@@ -427,8 +427,10 @@ public class LogManage extends DataService {
         }
 
         // The returned list is always a new ArrayList, empty when no rows match.
-        for (EntityOperationLog eol : enList) {
-            snList.add(EntityToSingle(eol));
+        if (enList != null) {
+            for (EntityOperationLog eol : enList) {
+                snList.add(EntityToSingle(eol));
+            }
         }
 
         return snList;

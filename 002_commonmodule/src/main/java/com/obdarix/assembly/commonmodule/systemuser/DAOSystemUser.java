@@ -365,7 +365,7 @@ class DAOSystemUser extends DataHandle {
 		}
 		StringBuffer sql = new StringBuffer();
 
-		sql.append("select count (*) from ");
+		sql.append("select count(*) from ");
 		sql.append(EntitySystemUser.s_tableName);
 		sql.append(" ");
 		// 添加查询条件

@@ -414,7 +414,7 @@ class DAOUser extends DataHandle {
 	 * @return 加密后的密码字符串
 	 */
 	private String passwdEncryption(String userid, String passwd) {
-		if (userid == null || "".equals(passwd)) {
+		if (userid == null || "".equals(userid)) {
 			throw new IllegalArgumentException("用户ID编号不能为空");
 		}
 

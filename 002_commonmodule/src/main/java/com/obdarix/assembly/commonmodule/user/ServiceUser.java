@@ -348,7 +348,6 @@ public class ServiceUser extends DataService implements IQueryResolve
 	/**
 	 * 实体类转成单实例类对象
 	 */
-	@Override
 	protected SingleUser entityToSingle(EntityUser enUser)
 	{
 		SingleUser snUser = new SingleUser();
@@ -389,7 +388,6 @@ public class ServiceUser extends DataService implements IQueryResolve
 	/**
 	 * 单实例类转成实体类对象
 	 */
-	@Override
 	protected EntityUser singleToEntity(SingleUser snUser)
 	{
 		EntityUser enUser = new EntityUser();
@@ -424,7 +422,6 @@ public class ServiceUser extends DataService implements IQueryResolve
 	/**
 	 * 实体类集合转成单实例类对象集合
 	 */
-	@Override
 	protected List<SingleUser> entityListToSingle(List<EntityUser> enList)
 	{
 		List<SingleUser> snList = new ArrayList<>();
