@@ -40,18 +40,18 @@ INSERT INTO lysoft_basic_area (ncode, name, letter, ccode, order1, fncode, fulln
 ('410100', '郑州市', 'ZZ', '0371', 1, '410000', '河南省-郑州市'),
 ('410185', '登封市', 'DF', '0371', 2, '410100', '河南省-郑州市-登封市');
 -- roles 01/0101/02/0201 and their limits; limit 81 has children granted to 02 and 0201
-INSERT INTO lysoft_system_roles (roleId, roleName, enable, roleType, description, belongmodule) VALUES
-('01', '系统管理员', 1, '1', '', 'system'),
-('0101', '区域管理员', 1, '1', '', 'system'),
-('02', '业务员', 1, '1', '', 'system'),
-('0201', '业务助理', 1, '1', '', 'system');
-INSERT INTO lysoft_system_limit (limitId, limitName, chineseName, enable, showOrder, limitTarget, visible, belongmodule) VALUES
-('01', 'system', '系统管理', 1, 1, '', 1, 'system'),
-('0101', 'systemUser', '用户管理', 1, 1, 'user/list.action', 1, 'system'),
-('02', 'area', '区域管理', 1, 2, '', 1, 'system'),
-('81', 'business', '业务管理', 1, 81, '', 1, 'system'),
-('8101', 'businessList', '业务列表', 1, 1, 'business/list.action', 1, 'system'),
-('8102', 'businessAdd', '新增业务', 1, 2, 'business/add.action', 1, 'system');
+INSERT INTO lysoft_system_roles (roleId, roleName, enable, roleType, description, belongmodule, lastModifyTime, lastModifyIp, lastModifyer, lastModifyerName) VALUES
+('01', '系统管理员', 1, '1', '', 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员'),
+('0101', '区域管理员', 1, '1', '', 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员'),
+('02', '业务员', 1, '1', '', 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员'),
+('0201', '业务助理', 1, '1', '', 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员');
+INSERT INTO lysoft_system_limit (limitId, limitName, chineseName, enable, showOrder, limitTarget, visible, belongmodule, lastModifyTime, lastModifyIp, lastModifyer, lastModifyerName) VALUES
+('01', 'system', '系统管理', 1, 1, '', 1, 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员'),
+('0101', 'systemUser', '用户管理', 1, 1, 'user/list.action', 1, 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员'),
+('02', 'area', '区域管理', 1, 2, '', 1, 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员'),
+('81', 'business', '业务管理', 1, 81, '', 1, 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员'),
+('8101', 'businessList', '业务列表', 1, 1, 'business/list.action', 1, 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员'),
+('8102', 'businessAdd', '新增业务', 1, 2, 'business/add.action', 1, 'system', '2015-01-01 08:00:00', '127.0.0.1', 'admin', '管理员');
 INSERT INTO lysoft_system_roles_limit (roleId, limitId) VALUES
 ('01', '01'), ('01', '0101'), ('0101', '02'), ('02', '81'), ('02', '8101'), ('0201', '8102');
 INSERT INTO lysoft_system_rolestype (typeId, typeName, isVisible, isEnable, summary, belongmodule) VALUES

@@ -146,7 +146,7 @@ DROP TABLE IF EXISTS lysoft_system_user;
 CREATE TABLE lysoft_system_user (
   userId BIGINT NOT NULL PRIMARY KEY, roleId VARCHAR(20), unitNo VARCHAR(20), loginName VARCHAR(50),
   password VARCHAR(64), uPassWord VARCHAR(64), realName VARCHAR(50), sexInfo VARCHAR(10), sex INT,
-  loginLimit INT, loginReason VARCHAR(200), lastLoginTime VARCHAR(20), lastLoginIp VARCHAR(40),
+  loginLimit INT NOT NULL DEFAULT 0, loginReason VARCHAR(200), lastLoginTime VARCHAR(20), lastLoginIp VARCHAR(40),
   lastModifyTime VARCHAR(20), lastModifyIp VARCHAR(40), lastModifyer VARCHAR(20), lastModifyerName VARCHAR(50),
   displayorder INT, heardImage VARCHAR(200), signature VARCHAR(500), registerTime VARCHAR(20),
   accountStatus INT, loginCount INT, archiveNo VARCHAR(50), lastOperator VARCHAR(20),

@@ -439,7 +439,6 @@ public class ServiceArea extends DataService implements IQueryResolve {
         return entityListToSingle(enArea);
     }
     
-    @Override
     public LinkedHashMap<String,String> selectByConditionMap(ConditionGroup tempQuery, OrderGroup tempOrder) throws DAOException {
         ConditionGroup clsQuery = exchangeMappingToField(tempQuery);
         OrderGroup clsOrder = exchangeMappingToField(tempOrder);
@@ -456,7 +455,6 @@ public class ServiceArea extends DataService implements IQueryResolve {
         return entityListToSingle(enArea);
     }
     
-    @Override
     public LinkedHashMap<String,String> selectByConditionAndPageMap(int page, int pagecount,ConditionGroup tempQuery, OrderGroup tempOrder) throws DAOException {
         ConditionGroup clsQuery = exchangeMappingToField(tempQuery);
         OrderGroup clsOrder = exchangeMappingToField(tempOrder);

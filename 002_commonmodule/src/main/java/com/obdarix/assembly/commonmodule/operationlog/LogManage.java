@@ -578,7 +578,6 @@ public class LogManage extends DataService {
         return enLog;
     }
 
-    @Override
     public <T> T getDataObject() {
         // Unchecked cast: the caller's target type must accept a SingleOperationLog or a
         // ClassCastException occurs at the call site.

@@ -114,8 +114,14 @@ public class ApplicationPermission extends DataService implements Iterable<Singl
 		sp.setCompareMode(compareMode);
 		sp.setRegisterDate(dateFormat.format(new Date()));
 		sp.setTargets(targets);
-		// Writes only through the DAO; nothing in this method inserts a node into the cached tree.
-		return g_daoPermission.add(convertToEntityFrom(sp));
+		if(!g_daoPermission.add(convertToEntityFrom(sp)))
+			return false;
+		// The cached tree gets the new item too; without a parent item it hangs under the
+		// abstract root, as on loading.
+		TreeNode<SinglePermission> node=generateNodeFrom(sp);
+		if(!g_rootNode.insertJuniorNode(node))
+			g_rootNode.addChildNode(node);
+		return true;
 	}
 	/**修改权限项<br/>
 	 * 主要修改权限项中的描述、激活、动作执行、目标地址成员*/
@@ -228,7 +234,8 @@ public class ApplicationPermission extends DataService implements Iterable<Singl
 	}
 	/**通过Id查询权限项*/
 	public SinglePermission getPermissionById(String permissionId){
-		return g_rootNode.findNodeById(permissionId).getSelfObject();
+		TreeNode<SinglePermission> node=g_rootNode.findNodeById(permissionId);
+		return node==null?null:node.getSelfObject();
 	}
 	/**
 	 * 从数据库中加载指定的Id数据,此操作与getPermissionById是有区别的<br/>
@@ -276,7 +283,7 @@ public class ApplicationPermission extends DataService implements Iterable<Singl
 			return null;
 		TreeNode<SinglePermission> node=g_rootNode.findNodeById(permissionId);
 		List<SinglePermission> brothers=null;
-		if(node.getParentNode()!=null)
+		if(node!=null && node.getParentNode()!=null)
 		{
 			brothers=new ArrayList<SinglePermission>();
 			for(TreeNode<SinglePermission> sp:node.getParentNode().getChildList())

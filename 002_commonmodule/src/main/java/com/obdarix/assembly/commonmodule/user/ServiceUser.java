@@ -350,6 +350,8 @@ public class ServiceUser extends DataService implements IQueryResolve
 	 */
 	protected SingleUser entityToSingle(EntityUser enUser)
 	{
+		if(enUser == null)
+			return null;
 		SingleUser snUser = new SingleUser();
 		snUser.setUserId(enUser.getUserId());
 		snUser.setRoleId(enUser.getRoleId());

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 /**
  * 用户：ServiceUser 返回与接收的用户数据，用户编号为单位编号加 4 位序号，只由本包设置。
- * loginLimit 为 true 时允许登录（库中存 1/0）；lastModifyer 合并了最后修改时间、IP、修改人编号与姓名。
+ * loginLimit 为 true 时禁止登录（库中存 1/0）；lastModifyer 合并了最后修改时间、IP、修改人编号与姓名。
  */
 public class SingleUser implements Serializable {
 

@@ -30,6 +30,8 @@ public class ServiceSystemUserTest {
         data.setLastLoginTime("20150201");
         data.setRoleId("02");
         data.setAccountStatus(1);
+        // add stores the password salted and hashed and refuses an empty one.
+        data.setUPassWord("123456");
     }
 
     // 正常新增

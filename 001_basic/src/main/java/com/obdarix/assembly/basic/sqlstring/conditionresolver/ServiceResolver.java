@@ -557,9 +557,9 @@ public class ServiceResolver extends BaseClass {
 
 		// 拼接排序语句
 		for (String key : listOrder.keySet()) {
-			// The key is split at its last dot into a set id and a mapping id. A key without a dot
-			// belongs to the main set.
-			if (key.lastIndexOf(".") >= 0) {
+			// The key is split at its last dot into a set id and a mapping id. A key without a dot,
+			// or whose prefix is no set (a column qualified by its table), belongs to the main set.
+			if (key.lastIndexOf(".") >= 0 && proSetCompareTable.containsKey(key.substring(0, key.lastIndexOf(".")))) {
 				sMappingId = key.substring(key.lastIndexOf(".") + 1);
 				sSetId = key.substring(0, key.lastIndexOf("."));
 			} else {
