@@ -9,7 +9,10 @@ import java.util.List;
 
 import org.junit.Test;
 
+import net.sf.json.JSONObject;
+
 import com.obdarix.assembly.basic.controller.PageListController;
+import com.obdarix.assembly.basic.controller.ResolveXMLToAppOrPC;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionGroup;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionNormal;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.OrderGroup;
@@ -132,5 +135,14 @@ public class PhotoAlbumTest
         assertEquals(2, groups.getListResult().size());
         assertEquals(2L, groups.getTotalCount().longValue());
         assertEquals(SinglePhotoClass.class.getName(), groups.getEntity());
+
+        // the page as the client gets it, through the mapping files of the two classes
+        ResolveXMLToAppOrPC resolver = new ResolveXMLToAppOrPC();
+        JSONObject photoPage = JSONObject.fromObject(
+                resolver.converstListEntityToJson(photos.getListResult(), 1, 3, 4L));
+        assertEquals("2010", photoPage.getJSONArray("datalist").getJSONObject(0).getString("owner"));
+        JSONObject groupPage = JSONObject.fromObject(
+                resolver.converstListEntityToJson(groups.getListResult(), 1, 3, 2L));
+        assertTrue(groupPage.getJSONArray("datalist").getJSONObject(1).has("groupName"));
     }
 }
