@@ -3,7 +3,6 @@ package com.obdarix.assembly.basic.baseclasses;
 import java.util.Map;
 
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionGroup;
-import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionItem;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionNormal;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionRange;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.OrderGroup;
@@ -47,27 +46,18 @@ public abstract class DataService extends DataCommonService {
 			Object item = clsQuery.getValue(i);
 			if (item instanceof ConditionNormal) {
 				ConditionNormal normal = (ConditionNormal) item;
-				add(result, new ConditionNormal(exchangeId(normal.getMappingId()), normal.getValue(), normal.getOperator()),
+				result.add(new ConditionNormal(exchangeId(normal.getMappingId()), normal.getValue(), normal.getOperator()),
 						normal.getConnector());
 			} else if (item instanceof ConditionRange) {
 				ConditionRange range = (ConditionRange) item;
-				add(result, new ConditionRange(exchangeId(range.getMappingId()), range.getMaxValue(), range.getMinValue()),
+				result.add(new ConditionRange(exchangeId(range.getMappingId()), range.getMaxValue(), range.getMinValue()),
 						range.getConnector());
 			} else if (item instanceof ConditionGroup) {
 				ConditionGroup group = (ConditionGroup) item;
-				add(result, exchangeMappingToField(group), group.getConnector());
+				result.add(exchangeMappingToField(group), group.getConnector());
 			}
 		}
 		return result;
-	}
-
-	private static void add(ConditionGroup group, ConditionItem item,
-			ConditionGroup.enumConnector connector) {
-		if (connector == ConditionGroup.enumConnector.Or) {
-			group.addWithOr(item);
-		} else {
-			group.addWithAnd(item);
-		}
 	}
 
 	/**

@@ -121,19 +121,11 @@ public class ConnectionUtils {
 	 * @return 无数据时返回null，失败时抛出SQLException
 	 */
 	private static String selectFirst(String sql, Object[] params) throws SQLException {
-		Connection conn = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			conn = getConnection();
-			ps = prepare(conn, sql, params);
-			rs = ps.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		} finally {
-			close(rs);
-			close(ps);
-			close(conn);
+		List<Map<String, String>> rows = select(sql, params);
+		if (rows == null) {
+			throw new SQLException("查询失败：" + sql);
 		}
+		return rows.isEmpty() ? null : rows.get(0).values().iterator().next();
 	}
 
 	/**
@@ -158,7 +150,6 @@ public class ConnectionUtils {
 		try {
 			return selectFirst(sql, params);
 		} catch (SQLException e) {
-			e.printStackTrace();
 			return null;
 		}
 	}

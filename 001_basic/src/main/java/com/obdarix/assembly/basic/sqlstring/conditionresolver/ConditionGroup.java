@@ -154,7 +154,10 @@ public class ConditionGroup extends ConditionItem {
 		Char
 	}
 
-	private void add(ConditionItem item, enumConnector connector) {
+	/**
+	 * 以指定连接符加入条件（集合为空时作为第一项，连接符为None）
+	 */
+	public void add(ConditionItem item, enumConnector connector) {
 		item.setConnector(listCondition.isEmpty() ? enumConnector.None : connector);
 		listCondition.add(item);
 	}

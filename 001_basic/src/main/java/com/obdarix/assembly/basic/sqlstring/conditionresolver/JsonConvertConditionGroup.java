@@ -1,6 +1,8 @@
 package com.obdarix.assembly.basic.sqlstring.conditionresolver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.sf.json.JSONArray;
@@ -15,26 +17,15 @@ public class JsonConvertConditionGroup {
 	private final ConditionGroup condition = new ConditionGroup();
 
 	public JsonConvertConditionGroup(String json) {
-		JSONArray array;
-		try {
-			array = JSONArray.fromObject(json);
-		} catch (RuntimeException e) {
-			return;
-		}
 		// 区间查询：mappingid -> 开始值
 		Map<String, String> rangeStart = new HashMap<String, String>();
-		for (int i = 0; i < array.size(); i++) {
-			if (!(array.get(i) instanceof JSONObject)) {
-				continue;
-			}
-			JSONObject item = array.getJSONObject(i);
-			String setId = item.optString("setid", "").trim();
-			String mappingId = item.optString("mappingid", "").trim();
-			if (!"".equals(setId)) {
-				mappingId = setId + "." + mappingId;
-			}
+		for (JSONObject item : readItems(json)) {
+			String mappingId = readKey(item);
 			String value = item.optString("value", "");
 			ConditionGroup.enumConnector connector = ConditionGroup.enumConnector.getKey(item.optString("connector"));
+			if (connector == null) {
+				connector = ConditionGroup.enumConnector.And;
+			}
 			if (item.optInt("type", 0) == ConditionGroup.QueryType.range.ordinal()) {
 				if (!rangeStart.containsKey(mappingId)) {
 					rangeStart.put(mappingId, value);
@@ -42,7 +33,7 @@ public class JsonConvertConditionGroup {
 				}
 				String start = rangeStart.remove(mappingId);
 				if (!"".equals(start.trim()) && !"".equals(value.trim())) {
-					add(new ConditionRange(mappingId, value, start), connector);
+					condition.add(new ConditionRange(mappingId, value, start), connector);
 				}
 				continue;
 			}
@@ -50,16 +41,35 @@ public class JsonConvertConditionGroup {
 			if ("".equals(mappingId) || "".equals(value.trim()) || operator == null) {
 				continue;
 			}
-			add(new ConditionNormal(mappingId, value, operator), connector);
+			condition.add(new ConditionNormal(mappingId, value, operator), connector);
 		}
 	}
 
-	private void add(ConditionItem item, ConditionGroup.enumConnector connector) {
-		if (connector == ConditionGroup.enumConnector.Or) {
-			condition.addWithOr(item);
-		} else {
-			condition.addWithAnd(item);
+	/**
+	 * json数组中的各个对象，无法解析时为空列表
+	 */
+	static List<JSONObject> readItems(String json) {
+		List<JSONObject> items = new ArrayList<JSONObject>();
+		try {
+			JSONArray array = JSONArray.fromObject(json);
+			for (int i = 0; i < array.size(); i++) {
+				if (array.get(i) instanceof JSONObject) {
+					items.add(array.getJSONObject(i));
+				}
+			}
+		} catch (RuntimeException e) {
+			// 不是json数组：没有条件
 		}
+		return items;
+	}
+
+	/**
+	 * 条件或排序项的映射名，setid不为空时为 setid.mappingid
+	 */
+	static String readKey(JSONObject item) {
+		String setId = item.optString("setid", "").trim();
+		String mappingId = item.optString("mappingid", "").trim();
+		return "".equals(setId) || "".equals(mappingId) ? mappingId : setId + "." + mappingId;
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.obdarix.assembly.basic.sqlstring.conditionresolver;
 
-import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 /**
@@ -11,27 +10,12 @@ public class JsonConvertOrderGroup {
 	private final OrderGroup orderList = new OrderGroup();
 
 	public JsonConvertOrderGroup(String json) {
-		JSONArray array;
-		try {
-			array = JSONArray.fromObject(json);
-		} catch (RuntimeException e) {
-			return;
-		}
-		for (int i = 0; i < array.size(); i++) {
-			if (!(array.get(i) instanceof JSONObject)) {
-				continue;
+		for (JSONObject item : JsonConvertConditionGroup.readItems(json)) {
+			String mappingId = JsonConvertConditionGroup.readKey(item);
+			if (!"".equals(mappingId)) {
+				String order = item.optString("order", "").trim();
+				orderList.Add(mappingId, !ConditionGroup.enumOrder.Desc.getValue().equalsIgnoreCase(order));
 			}
-			JSONObject item = array.getJSONObject(i);
-			String setId = item.optString("setid", "").trim();
-			String mappingId = item.optString("mappingid", "").trim();
-			if ("".equals(mappingId)) {
-				continue;
-			}
-			if (!"".equals(setId)) {
-				mappingId = setId + "." + mappingId;
-			}
-			String order = item.optString("order", "").trim();
-			orderList.Add(mappingId, !ConditionGroup.enumOrder.Desc.getValue().equalsIgnoreCase(order));
 		}
 	}
 
