@@ -244,6 +244,28 @@ CREATE TABLE lysoft_standard (
 
 
 -- ==== 005_utils ====
+-- Timer tasks (ServiceTimer, EntityTimer). Dates are "yyyy-MM-dd HH:mm:ss" strings, times "HH:mm:00".
+DROP TABLE IF EXISTS lysoft_timer_tasklist;
+CREATE TABLE lysoft_timer_tasklist (
+  timerId INT NOT NULL,
+  timerName VARCHAR(255) NOT NULL DEFAULT '',
+  beginDate VARCHAR(19) NOT NULL DEFAULT '',
+  endDate VARCHAR(19) NOT NULL DEFAULT '',
+  timerType INT NOT NULL DEFAULT 0,
+  startTime VARCHAR(8) NOT NULL DEFAULT '00:00:00',
+  endTime VARCHAR(8) NOT NULL DEFAULT '00:00:00',
+  intervalMinute INT NOT NULL DEFAULT 0,
+  timerRange VARCHAR(255) NOT NULL DEFAULT '',
+  monthDays VARCHAR(255) NOT NULL DEFAULT '',
+  intervalDays INT NOT NULL DEFAULT 0,
+  cmd VARCHAR(1000) NOT NULL DEFAULT '',
+  timerStatus INT NOT NULL DEFAULT 0,
+  operator VARCHAR(64) NOT NULL DEFAULT '',
+  operatorName VARCHAR(255) NOT NULL DEFAULT '',
+  operateTime VARCHAR(19) NOT NULL DEFAULT '',
+  operateIp VARCHAR(64) NOT NULL DEFAULT '',
+  PRIMARY KEY (timerId)
+) DEFAULT CHARSET=utf8mb4;
 
 
 -- ==== 006_view ====

@@ -386,6 +386,8 @@ public class ServiceTimer extends BaseClass implements IQueryResolve {
 	 * @return
 	 */
 	public boolean modify(EntityTimer enTimer , int timerId) {
+		// the row, the task id in the URL and the scheduler task all follow timerId
+		enTimer.setTimerId(timerId);
 		//***每个定时任务都需要单独创建一个路径，传入任务id给web
 		String url = this.getUrlAddTaskId(enTimer.getCmd(), enTimer.getTimerId());
 		enTimer.setCmd(url);

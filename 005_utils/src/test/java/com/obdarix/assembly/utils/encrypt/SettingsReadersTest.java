@@ -8,6 +8,10 @@ import java.util.Properties;
 
 import org.junit.Test;
 
+import com.obdarix.assembly.utils.timer.dao.ConsProperty;
+import com.obdarix.assembly.utils.timer.dao.linux.ServiceCrontab;
+import com.obdarix.assembly.utils.timer.dao.windows.ServiceSchtasks;
+
 public class SettingsReadersTest {
 
 	private static Properties load(String name) throws Exception {
@@ -41,5 +45,8 @@ public class SettingsReadersTest {
 		Properties timer = load("timer.config.properties");
 		same(timer, "taskprefix", ConstantTimer.getTask_Prefix());
 		same(timer, "system", ConstantTimer.getSYSTEM());
+		same(timer, "taskprefix", ConsProperty.getTASKPREFIX());
+		same(timer, "linuxfilepath", ServiceCrontab.readerFile);
+		same(timer, "windowfilepath", ServiceSchtasks.batFile);
 	}
 }

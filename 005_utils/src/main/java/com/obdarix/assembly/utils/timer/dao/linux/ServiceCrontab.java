@@ -20,8 +20,6 @@ import java.util.Properties;
 /**
  * linux定时器
  * 
- * 不足：不支持输入多个日期和月份，如:10-12  12,13
- * 
  * 
  * *    *     *   *    * 
  * -    -     -   -    - 
@@ -201,8 +199,8 @@ public class ServiceCrontab extends BaseClass
        // 分钟间隔
        int timeRate = clsTimeParam.getRatetime();
 
-       // 2012-03-12 --->12 03
-       String beginDates = clsTimeParam.getBegindate();
+       // 2012-03-12 10:00:00 --->12 03
+       String beginDates = clsTimeParam.getBegindate().split(" ")[0];
        String beginDate = beginDates.substring(beginDates.length() - 2, beginDates.length());
        String beginMonth = beginDates.substring(beginDates.length() - 5, beginDates.length() - 3);
 
@@ -248,7 +246,7 @@ public class ServiceCrontab extends BaseClass
            {
                order.append(" ");
            }
-           order.append(Integer.parseInt(beginMonth) + " ");
+           order.append("* ");
            order.append("* " + clsTimeParam.getUrl());
 
        }
@@ -264,7 +262,7 @@ public class ServiceCrontab extends BaseClass
                order.append(" ");
            }
            order.append(Integer.parseInt(startTime) + " ");
-           order.append(Integer.parseInt(monthDays) + " ");
+           order.append(monthDays + " ");
            order.append(range + " ");
            order.append("* " + clsTimeParam.getUrl());
        }
@@ -281,8 +279,7 @@ public class ServiceCrontab extends BaseClass
            }
            order.append(Integer.parseInt(startTime) + " ");
 
-           order.append(Integer.parseInt(beginDate) + " ");
-           order.append(Integer.parseInt(beginMonth) + " ");
+           order.append("* * ");
            order.append(range + " " + clsTimeParam.getUrl());
 
        }
@@ -363,7 +360,7 @@ public class ServiceCrontab extends BaseClass
 
        if (index != -1)
        {
-           return Integer.parseInt(order.substring(index + 12, order.length()));
+           return Integer.parseInt(order.substring(index + ConstantTimer.getTask_Prefix().length() + 1, order.length()));
        } else
        {
            return -1;

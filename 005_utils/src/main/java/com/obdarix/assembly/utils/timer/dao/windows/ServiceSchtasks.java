@@ -342,13 +342,11 @@ public class ServiceSchtasks extends BaseClass
             String[] range  = clsTimeParam.getRange().split(",");
             
   
-            listStr.add("schtasks /create /tn"+"  \"Bat"+clsTimeParam.getTaskid()+ "\""+"  /tr "+batFile+
-                    " /sc "+" monthly /d "+monthDay+" /m "+getmonths(range)+" /st " + startTimes
+            name.append(" /sc monthly /d "+monthDay+" /m "+getmonths(range)+" /st " + startTimes
                     + " /sd " + beginDates + " /ed " + endDates);
+            listStr.add(name.toString());
             
-            System.out.println("schtasks /create /tn"+"  \"Bat"+clsTimeParam.getTaskid()+ "\""+"  /tr "+batFile+
-                    " /sc "+" monthly /d "+monthDay+" /m "+getmonths(range)+" /st " + startTimes
-                    + " /sd " + beginDates + " /ed " + endDates);
+            System.out.println(name);
             
         }
         
