@@ -1,22 +1,13 @@
 package com.obdarix.assembly.utils.script;
 
+import com.obdarix.assembly.basic.commonmethods.Key_Value;
+
 /**
- * 表达式变量：名称及其取值
+ * 表达式变量：名称(key)及其取值(value)
  */
-public class MapJ {
-	private String key;
-	private String value;
+public class MapJ extends Key_Value {
 
 	public MapJ(String key, String value) {
-		this.key = key;
-		this.value = value;
-	}
-
-	public String getKey() {
-		return key;
-	}
-
-	public String getValue() {
-		return value;
+		super(key, value);
 	}
 }
