@@ -331,7 +331,7 @@ class DAOArea extends DataResolve {
      */
     public int getTotalCount(ConditionGroup clsQuery) throws DAOException {
         String sql = null;
-        Object[] param = (Object[])null;
+        Object[] param = new Object[0];
         // A null condition counts every row. A resolver that returns null gives 0, and a negative
         // count is reported as 0.
         if (clsQuery == null) {

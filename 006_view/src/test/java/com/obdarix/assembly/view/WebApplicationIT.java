@@ -1,0 +1,82 @@
+package com.obdarix.assembly.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+import org.junit.Test;
+
+/**
+ * The web application over HTTP, as the build's Jetty serves the packaged war against the
+ * database reset to schema plus fixtures.
+ */
+public class WebApplicationIT {
+	private static final String APP = System.getProperty("app.url", "http://localhost:8080/");
+
+	private static String get(String path, int expectedStatus) throws IOException {
+		HttpURLConnection con = (HttpURLConnection) new URL(APP + path).openConnection();
+		assertEquals(path, expectedStatus, con.getResponseCode());
+		return read(expectedStatus < 400 ? con.getInputStream() : con.getErrorStream());
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		in.transferTo(out);
+		return out.toString("UTF-8");
+	}
+
+	private static String list(String module, String extra) throws IOException {
+		return get("list.action?module=com.obdarix.assembly." + module + "&page=1&pagecount=10" + extra, 200);
+	}
+
+	private static String enc(String s) throws IOException {
+		return URLEncoder.encode(s, "UTF-8");
+	}
+
+	@Test
+	public void pagedListAnswersJsonFilteredAndSorted() throws IOException {
+		String cond = "[{\"setid\":\"\",\"mappingid\":\"parentUnit\",\"value\":\"10\",\"operator\":\"=\","
+				+ "\"connector\":\"and\",\"type\":\"0\"}]";
+		String order = "[{\"setid\":\"\",\"mappingid\":\"displayOrder\",\"order\":\"desc\"}]";
+		JSONObject units = JSONObject.fromObject(list("commonmodule.unit.ServiceUnit",
+				"&conditionString=" + enc(cond) + "&orderString=" + enc(order)));
+		JSONArray rows = units.getJSONArray("datalist");
+		assertEquals(units.getInt("recordCount"), rows.size());
+		assertTrue(rows.size() > 1);
+		for (int i = 0; i < rows.size(); i++) {
+			assertEquals("10", rows.getJSONObject(i).getString("parentUnit"));
+		}
+		assertEquals("1003", rows.getJSONObject(0).getString("unitNo"));
+
+		JSONObject areas = JSONObject.fromObject(list("commonmodule.area.ServiceArea", ""));
+		assertTrue(areas.getJSONArray("datalist").size() > 0);
+
+		JSONObject photos = JSONObject.fromObject(list("photoalbum.PhotoAlbum",
+				"&cond=" + enc("owner,2010,Equal")));
+		assertEquals(4, photos.getInt("recordCount"));
+		assertEquals("2010", photos.getJSONArray("datalist").getJSONObject(0).getString("owner"));
+	}
+
+	@Test
+	public void pagedListAnswersXmlForTheMobileClient() throws IOException {
+		String xml = list("commonmodule.area.ServiceArea", "&resultType=1");
+		assertTrue(xml, xml.contains("<root><program><currentPage>1</currentPage>"));
+		assertTrue(xml, xml.contains("<property>"));
+	}
+
+	@Test
+	public void pagedListOfAClassThatIsNoModuleGivesTheErrorPage() throws IOException {
+		String page = get("list.action?module=java.lang.String", 200);
+		assertTrue(page, page.contains("<h1>Error</h1>"));
+	}
+}
