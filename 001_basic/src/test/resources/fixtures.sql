@@ -145,3 +145,7 @@ INSERT INTO lysoft_standard (standardId, standardNo, standardName, standardNameE
 
 
 -- ==== 006_view ====
+INSERT INTO lysoft_custom_condition (conditionid, conditionname, creator, pageindex, conditionstring) VALUES
+  (1, '本月新增', '1001', 'home', '[{"setid":"","mappingid":"createdate","operator":">=","value":"2026-12-01","connector":"and"}]'),
+  (2, '男性用户', '1001', 'home', '[{"setid":"","mappingid":"sex","operator":"=","value":"1","connector":"and"}]'),
+  (3, '别人的查询', '1002', 'home', '[]');

@@ -269,3 +269,12 @@ CREATE TABLE lysoft_timer_tasklist (
 
 
 -- ==== 006_view ====
+-- Query conditions a user saved for a list page (customquery.ServiceCondition).
+DROP TABLE IF EXISTS lysoft_custom_condition;
+CREATE TABLE lysoft_custom_condition (
+  conditionid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  conditionname VARCHAR(100) NOT NULL,
+  creator VARCHAR(50) NOT NULL,
+  pageindex VARCHAR(100) NOT NULL,
+  conditionstring TEXT
+) DEFAULT CHARSET=utf8mb4;

@@ -134,11 +134,11 @@ public class CustomColumn {
         Map<String, Object> paramMap = new HashMap<String, Object>();
         String creator = "1001";
         String pageIndex = "home";
-        paramMap.put("webUrl", "../");
-        paramMap.put("getJsonUrl", this.getJsonUrl);
-        paramMap.put("saveJsonUrl", this.saveJsonUrl);
+        paramMap.put("weburl", "../");
+        paramMap.put("getjsonurl", this.getJsonUrl);
+        paramMap.put("savejsonurl", this.saveJsonUrl);
         paramMap.put("creator", creator);
-        paramMap.put("pageId", pageIndex);
+        paramMap.put("pageid", pageIndex);
         // 字段列表
         ArrayList<Object> listMappingList = new ArrayList<Object>();
         for (int i = 1; i <= 10; i++) {
@@ -148,7 +148,7 @@ public class CustomColumn {
             col.put("title", "名称" + i);
             listMappingList.add(col);
         }
-        paramMap.put("fieldList", listMappingList);
+        paramMap.put("fieldlist", listMappingList);
         String templateName = "customquery/field.ftl";
         String templatePath = "manage/template/";
         String tempFilePath = "/temporary/";

@@ -9,14 +9,14 @@ public class MultipleInputArea {
 	''功能描述：	用于多行数据输入处理
 	'******************************************************************/
 	private String id = "MI";									//ID主键名
-	private Boolean disabled;									//_ctrlDisabled
-	private Boolean readonly;									//_ctrlReadonly of title
-	private Boolean calendar;
-	private String  classname;									//_ctrlClassName
-	private String  tableClass;									//_ctrlClassName1
-	private String  trClass;									//_ctrlClassName2
-	private String  tdClass;									//_ctrlClassName3
-	private String  btnClass;									//_ctrlClassName4
+	private Boolean disabled = false;							//_ctrlDisabled
+	private Boolean readonly = false;							//_ctrlReadonly of title
+	private Boolean calendar = false;
+	private String  classname = "";								//_ctrlClassName
+	private String  tableClass = "";							//_ctrlClassName1
+	private String  trClass = "";								//_ctrlClassName2
+	private String  tdClass = "";								//_ctrlClassName3
+	private String  btnClass = "";								//_ctrlClassName4
 	private Boolean allownull = true;							//_ctrlAllownull
 	private String  title = "";									//_ctrlTitle
 	private String  ctlTableTr;
@@ -50,7 +50,7 @@ public class MultipleInputArea {
 			      MultiItem val = items.get(key.toString());
 			      swidth += parseFloat(val.getWidth());
 			}
-			span_width = swidth + button_width;
+			span_width = String.valueOf(swidth + parseFloat(button_width));
 		}
 		int number = value.length;
 		// At least one row is always drawn. For example, a value length of 0 or 1 gives one row
@@ -59,7 +59,7 @@ public class MultipleInputArea {
 		int cycNum = number <= 1 ? 1 : number;
 		String sJs = "	<input type=\"hidden\" id=\"" + id + "_num\" name=\"" + id + "_num\" value=\"" + cycNum + "\" />		\n"; 
 				sJs += "	<input type=\"hidden\" id=\"" + id + "_key\" name=\"" + id + "_key\" value=\"" + items.keySet().toString() + "\" />		\n"; 
-				sJs += "	<span id=\"" + id + "_span\" style=\"width:" + span_width + 50 + "px;\">			\n";
+				sJs += "	<span id=\"" + id + "_span\" style=\"width:" + (parseFloat(span_width) + 50) + "px;\">			\n";
 				sJs += "<table id=\"" + ctlTable + "lysoft\" width=\"" + span_width + "\" border=\"0\" cellpadding=\"2\"";
 				sJs += " cellspacing=\"0\"" + (tableClass == "" ? "" : " class=\"" + tableClass + "\"") + ">\n";
 		
@@ -74,7 +74,7 @@ public class MultipleInputArea {
 	}
 	
 	private int parseFloat(String string) {
-		return 0;
+		return (string == null || string.trim().isEmpty()) ? 0 : (int) Float.parseFloat(string.trim());
 	}
 
 	/**
@@ -104,7 +104,8 @@ public class MultipleInputArea {
 			   sJs += "		var pn = document.getElementById(\"" + id + "_num\");		\n";
 			   sJs += "		var sp = document.getElementById(\"" + id + "_span\");	\n";
 			   sJs += "		var snum = pn.value;										\n";
-			   sJs += fCreateRow(true,"' + snum +'",value);
+			   // The new row's HTML goes into a script string; its row key is the running number snum.
+			   sJs += "		var snewLine = '" + fCreateRow(true,"' + snum +'",null).replace("\n", "") + "';\n";
 			   sJs += "       var oTr = document.getElementById(\"" + ctlTable + "lysoft\").insertRow(-1); \n";	
 			   sJs += "       oTd=oTr.insertCell(0); \n";	
 			   sJs += "       oTd.innerHTML=snewLine; \n";
@@ -146,8 +147,6 @@ public class MultipleInputArea {
 		int colIndex = 0 ;
 		String colValue;
 		String sJs = "";
-		rowKey = "'+ snum + '";
-		isJs = false;
 		String colType = "";
 		String title = "";
 		String label = "";
@@ -165,7 +164,7 @@ public class MultipleInputArea {
 		    MultiItem val = (MultiItem) items.get(key);
 		    // Every row map must hold an entry for every item key, or this throws a
 		    // NullPointerException.
-		    colValue = value.get(key).toString(); 
+		    colValue = value.get(key) == null ? "" : value.get(key).toString(); 
 
 		    title = "<span>"+val.getTitle()+"</span>";
 		    label = val.getLabel();
@@ -205,11 +204,11 @@ public class MultipleInputArea {
 								sJs += val.getClassName() != null ? " class=\"" + val.getClassName() + "\"" : "";
 							}
 							if (val.isDisabled() && !isJs) sJs += val.isDisabled() ? " disabled=\"disabled\"" : "";
-							if (val.getOnchange() == null) sJs += val.getOnchange() != "" ? " onchange=\"" + val.getOnchange() + "\"" : "";
+							if (val.getOnchange() != null) sJs += val.getOnchange() != "" ? " onchange=\"" + val.getOnchange() + "\"" : "";
 							if (val.isHidden()) clsStyle += val.isHidden() ? "display:none;" : "";
-							if (val.getHeight() == null) clsStyle += val.getHeight() != "" ? "height:" + val.getHeight() + ";" : "";
-							if (val.getWidth() == null)  clsStyle += val.getWidth() != "" ? "width:" + val.getWidth() + ";" : "";
-							if (val.getStyle() == null)  clsStyle += val.getStyle() != "" ? val.getStyle() : "";
+							if (val.getHeight() != null) clsStyle += val.getHeight() != "" ? "height:" + val.getHeight() + ";" : "";
+							if (val.getWidth() != null)  clsStyle += val.getWidth() != "" ? "width:" + val.getWidth() + ";" : "";
+							if (val.getStyle() != null)  clsStyle += val.getStyle() != "" ? val.getStyle() : "";
 							if (clsStyle != "")  sJs += " style=\"" + clsStyle + "\"";
 							sJs += ">";
 		
@@ -245,7 +244,7 @@ public class MultipleInputArea {
 				        	if (val.getValue() == colValue) sJs += " checked ";
 				        	if (val.isDisabled() && !isJs)  sJs += val.isDisabled() ? " disabled=\"disabled\"" : "";
 				        	if (val.isReadonly()) sJs += val.isReadonly() ? " readonly=\"true\"" : "";
-				        	if (val.getClassName() == null) sJs += val.getClassName() == "" ? " class=\"" + val.getClassName() + "\"" : "";
+				        	if (val.getClassName() != null) sJs += val.getClassName() != "" ? " class=\"" + val.getClassName() + "\"" : "";
 				        	sJs += ">&nbsp;" + val.getTitle();
 				        	break;
 				        default:
@@ -256,7 +255,7 @@ public class MultipleInputArea {
 							sJs += " value=\"" + escapeHtml(colValue) + "\"";	
 							if (val.isDisabled() && !isJs) sJs += val.isDisabled() ? " disabled=\"disabled\"" : "";
 							if (val.isDisabled()) sJs += val.isReadonly() ? " readonly=\"true\"" : "";
-							if (val.getClassName() == null) sJs += val.getClassName() == "" ? " class=\"" + val.getClassName() + "\"" : "";
+							if (val.getClassName() != null) sJs += val.getClassName() != "" ? " class=\"" + val.getClassName() + "\"" : "";
 							if (!this.disabled && this.calendar ) sJs += " onClick=\"javascript:setday(this);\"";
 							sJs += ">";
 				         break;
@@ -270,8 +269,8 @@ public class MultipleInputArea {
 	}
 	
 	/**
-	 * rowKey must parse as an index into rowValue. Row "0" gets the add button, and every other
-	 * row gets a delete button bound to its own index.
+	 * A server row's rowKey is its index into rowValue; a script row passes null for rowValue.
+	 * Row "0" gets the add button, and every other row gets a delete button bound to its own index.
 	 */
 	private String fCreateRow(Boolean isJs,Object rowKey,HashMap<String,String> rowValue[]){
 
@@ -284,7 +283,11 @@ public class MultipleInputArea {
 		// row itself with insertRow and assigns its id.
 		if (!isJs) sJs += "<tr id=\"" + ctlTableTr + rowId + "\">\n"; 
 		sJs += "<td><table width=\"100%\" height=\"100%\"><tr width=\"100%\" height=\"100%\">\n";
-		sJs += fCreateCols(rowId.toString(),rowValue[Integer.parseInt(rowId.toString())],isJs);
+		// A script row (no value array) and a row past the end of the array start blank.
+		HashMap<String,String> colValues = new HashMap<String,String>();
+		if (rowValue != null && Integer.parseInt(rowId.toString()) < rowValue.length)
+			colValues = rowValue[Integer.parseInt(rowId.toString())];
+		sJs += fCreateCols(rowId.toString(),colValues,isJs);
 		sJs += "<td width=\"" + button_width + "\" align=\"center\">";
 		sJs += "<input type=\"hidden\" id=\"" + ctlStatus + rowId +"\" name=\"" + ctlStatus + rowId +"\" value=\"" + stval + "\" />\n";
 		sJs += "<input type=\"hidden\" id=\"" + ctlID + rowId +"\" name=\"" + ctlID + rowId +"\" value=\"" + idval + "\" />\n";
@@ -312,5 +315,59 @@ public class MultipleInputArea {
 		if (strType == "select") iCtrlType=2;	
 		if (strType == "checkbox") iCtrlType=3;	
 		return iCtrlType;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setDisabled(Boolean disabled) {
+		this.disabled = disabled;
+	}
+
+	public void setReadonly(Boolean readonly) {
+		this.readonly = readonly;
+	}
+
+	public void setCalendar(Boolean calendar) {
+		this.calendar = calendar;
+	}
+
+	public void setClassname(String classname) {
+		this.classname = classname;
+	}
+
+	public void setTableClass(String tableClass) {
+		this.tableClass = tableClass;
+	}
+
+	public void setTrClass(String trClass) {
+		this.trClass = trClass;
+	}
+
+	public void setTdClass(String tdClass) {
+		this.tdClass = tdClass;
+	}
+
+	public void setBtnClass(String btnClass) {
+		this.btnClass = btnClass;
+	}
+
+	public void setAllownull(Boolean allownull) {
+		this.allownull = allownull;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	/** 列定义，键为列名 */
+	public void setItems(HashMap<String,MultiItem> items) {
+		this.items = items;
+	}
+
+	/** 各行的值，每行以列名为键 */
+	public void setValue(HashMap<String,String>[] value) {
+		this.value = value;
 	}
 }

@@ -118,9 +118,10 @@ public class GridViewCellText extends BaseElement
 			// Equal values return -1, the same as a < b.
 			json += ",sorter:function(a,b){return (a>b?1:-1);}";
 		}
-		// Emitted only when non-empty, and always as a quoted string.
+		// Emitted only when non-empty, unquoted like a button handler: EasyUI calls it as a
+		// function (a function name or literal).
 		if(!VerifyCommon.isNullOrEmpty(this.formatter)){
-			json += ",formatter:'" + this.formatter + "'";
+			json += ",formatter:" + this.formatter;
 		}
 		
 		json += "}";

@@ -110,6 +110,6 @@ public class QueryModule extends BaseElement
 	@Override
 	public String getJsonString() 
 	{
-		return JsonUtils.objectToJsonStr(queryItems.toString());
+		return JsonUtils.objArrToJsonStr(queryItems);
 	}
 }

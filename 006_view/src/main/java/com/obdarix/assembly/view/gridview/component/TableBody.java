@@ -174,7 +174,7 @@ public class TableBody {
 		e.set_title(text);
 		e.set_width(width);
 		// align must be non-null, because its enum name is read here.
-		e.set_href(align.name());
+		e.set_align(align.name());
 		tableHeader.add(e);
 	}
 
@@ -223,11 +223,11 @@ public class TableBody {
 	 *            多选对象
 	 */
 	public void addMultiCmd(TableCmd e) {
-		addCmd(multiCmd, e);
+		multiCmd = addCmd(multiCmd, e);
 	}
 	
 	public void addMultiCmd(String[] e) {
-		addCmd(multiCmd, e);
+		multiCmd = addCmd(multiCmd, e);
 	}
 
 	/**
@@ -237,11 +237,11 @@ public class TableBody {
 	 *            自定义项
 	 */
 	public void addCustomeCmd(TableCmd e) {
-		addCmd(customeCmd, e);
+		customeCmd = addCmd(customeCmd, e);
 	}
 	
 	public void addCustomeCmd(String[] e) {
-		addCmd(customeCmd, e);
+		customeCmd = addCmd(customeCmd, e);
 	}
 
 	/**
@@ -251,11 +251,11 @@ public class TableBody {
 	 *            每行 操作项
 	 */
 	public void addRowCmd(TableCmd e) {
-		addCmd(rowCmd, e);
+		rowCmd = addCmd(rowCmd, e);
 	}
 	
 	public void addRowCmd(String[] e) {
-		addCmd(rowCmd, e);
+		rowCmd = addCmd(rowCmd, e);
 	}
 
 	/**
@@ -325,15 +325,17 @@ public class TableBody {
 	 *            命令集合
 	 * @param e
 	 *            新命令
+	 * @return 添加后的集合，原集合为null时为新建的集合
 	 */
-	private void addCmd(List<TableCmd> cmdSet, TableCmd e) {
+	private List<TableCmd> addCmd(List<TableCmd> cmdSet, TableCmd e) {
 		if (cmdSet == null) {
 			cmdSet = new ArrayList<TableCmd>();
 		}
 		cmdSet.add(e);
+		return cmdSet;
 	}
 
-	private void addCmd(List<TableCmd> cmdSet, String[] e) {
+	private List<TableCmd> addCmd(List<TableCmd> cmdSet, String[] e) {
 		if (cmdSet == null) {
 			cmdSet = new ArrayList<TableCmd>();
 		}
@@ -342,7 +344,7 @@ public class TableBody {
 		// a command.
 		if (e == null
 				|| e.length > TableCmd.class.getDeclaredFields().length) {
-			return;
+			return cmdSet;
 		}
 		TableCmd cmd = new TableCmd();
 		// Entries 0 to 2 (text, href, click) are always read, so the array needs at least three
@@ -355,6 +357,7 @@ public class TableBody {
 			cmd.setIcon(e[3]);
 		}
 		cmdSet.add(cmd);
+		return cmdSet;
 	}
 
 }

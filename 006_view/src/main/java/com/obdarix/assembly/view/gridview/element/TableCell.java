@@ -72,6 +72,7 @@ public class TableCell {
             //判断对齐方式
             tempAlign = colAlign.length == 0 ? TableConst.COLALIGN_DEFAULT : (colAlign.length <= colValue.length ? colAlign[i] : colAlign[0]);
             TableCell tbCol = new TableCell(colValue[i]);
+            tbCol.setColAlign(tempAlign);
             tbColList.add(tbCol);
         }
         return tbColList;

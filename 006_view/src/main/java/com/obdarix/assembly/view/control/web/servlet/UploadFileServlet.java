@@ -2,14 +2,19 @@ package com.obdarix.assembly.view.control.web.servlet;
 
 import com.obdarix.assembly.utils.checksum.SimpleType;
 import com.obdarix.assembly.utils.file.FileOpt;
+import com.obdarix.assembly.view.WebSite;
+import com.obdarix.assembly.view.control.web.ImageMarkLogoUtil;
 import com.obdarix.assembly.view.control.web.UploadFileBasic;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import javax.servlet.ServletContext;
@@ -21,6 +26,8 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.fileupload.FileItem;
 import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
+
+import net.sf.json.JSONObject;
 
 public class UploadFileServlet extends HttpServlet
 {
@@ -37,31 +44,58 @@ public class UploadFileServlet extends HttpServlet
 
         PrintWriter out = response.getWriter();
 
+        DiskFileItemFactory factory = new DiskFileItemFactory();
+        ServletFileUpload sfu = new ServletFileUpload(factory);
+        sfu.setFileSizeMax(UploadFileBasic.UPLOAD_MAX_SIZE);
+
+        // 是否为 文件上传表单：表单字段（如spath）与文件一同在请求体中，先解析出来
+        List<FileItem> items = new ArrayList<FileItem>();
+        Map<String, String> fields = new HashMap<String, String>();
+        if (ServletFileUpload.isMultipartContent(request))
+        {
+            try
+            {
+                items = sfu.parseRequest(request);
+                for (FileItem item : items)
+                {
+                    if (item.isFormField())
+                    {
+                        fields.put(item.getFieldName(), item.getString("utf-8"));
+                    }
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+
         // 文件保存路径
         String savePath = "";
         int pathType = 1;
-        if ((request.getParameter("type") != null)
-                && !request.getParameter("type").equals("")
-                && SimpleType.isNumeric(request.getParameter("type")))
+        if ((getParameter(request, fields, "type") != null)
+                && !getParameter(request, fields, "type").equals("")
+                && SimpleType.isNumeric(getParameter(request, fields, "type")))
         {
-            pathType = Integer.parseInt(request.getParameter("type"));
+            pathType = Integer.parseInt(getParameter(request, fields, "type"));
         }
         final int type = pathType;
-        if (request.getParameter("spath") == null)
+        if (getParameter(request, fields, "spath") == null)
         {
             savePath = UploadFileBasic.PATH_MSGCOVER_DIR;
         }
         else
         {
-            if (request.getParameter("spath").equals(""))
+            if (getParameter(request, fields, "spath").equals(""))
             {
                 savePath = UploadFileBasic.PATH_MSGCOVER_DIR;
             }
             else
             {
-                savePath = request.getParameter("spath");
+                savePath = getParameter(request, fields, "spath");
             }
         }
+        boolean watermark = "true".equals(getParameter(request, fields, "watermark"));
 
         ServletContext sctx = this.getServletContext();
 
@@ -72,16 +106,7 @@ public class UploadFileServlet extends HttpServlet
             return;
         }
 
-        FileOpt.CreateDirs(savePath);
-
-        // 是否为 文件上传表单
-        if (ServletFileUpload.isMultipartContent(request))
-        {
-        }
-
-        DiskFileItemFactory factory = new DiskFileItemFactory();
-        ServletFileUpload sfu = new ServletFileUpload(factory);
-        sfu.setFileSizeMax(UploadFileBasic.UPLOAD_MAX_SIZE);
+        FileOpt.CreateDirs(path);
 
         String datePath = getFolder();// datePath = "/" + 年月日 + "/"
         path = path + datePath;
@@ -100,8 +125,6 @@ public class UploadFileServlet extends HttpServlet
         }
         try
         {
-            List<FileItem> items = sfu.parseRequest(request);
-
             for (int index = 0; index < items.size(); index++)
             {
 
@@ -121,8 +144,17 @@ public class UploadFileServlet extends HttpServlet
                     if (!file.exists())
                     {
                         item.write(file);
+                        // 按参数给图片加水印
+                        if (watermark && sctx.getRealPath("/") != null)
+                        {
+                            ImageMarkLogoUtil.addImages(WebSite.fillSpeacialChar(sctx.getRealPath("/")),
+                                    (savePath + datePath + fileName).replaceFirst("^/+", ""));
+                        }
                     }
-                    out.write(datePath.substring(1) + fileName);
+                    // 上传控件按Json解析应答，relativePath为保存路径下的 年月日/文件名
+                    JSONObject answer = new JSONObject();
+                    answer.put("relativePath", datePath.substring(1) + fileName);
+                    out.write(answer.toString());
                 }
             }
         }
@@ -130,6 +162,15 @@ public class UploadFileServlet extends HttpServlet
         {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 参数取自请求地址，没有时取自上传表单的字段
+     */
+    private String getParameter(HttpServletRequest request, Map<String, String> fields, String name)
+    {
+        String value = request.getParameter(name);
+        return value != null ? value : fields.get(name);
     }
 
     /**
