@@ -3,25 +3,26 @@ package com.obdarix.assembly.view.control;
 import java.util.Map;
 
 /**
- * 多行输入控件MultipleInputArea的一列：标题、类型（text、select、inputselect、checkbox、radio）及其显示属性
+ * 多行输入控件MultipleInputArea的一列：标题、类型（text、select、inputselect、checkbox、radio）及其显示属性；
+ * 文本属性默认为空串，控件按空串判断是否输出
  */
 public class MultiItem {
-	private String width;
-	private String height;
-	private String style;
-	private String title;
-	private String label;
+	private String width = "";
+	private String height = "";
+	private String style = "";
+	private String title = "";
+	private String label = "";
 	private String type;
 	private boolean disabled;
 	private boolean readonly;
 	private boolean hidden;
 	private String className;
-	private String onchange;
+	private String onchange = "";
 	/** 下拉选项，键为值、值为显示文本 */
 	private Map<String, String> items;
-	private String size;
+	private String size = "";
 	/** 复选框选中时的值 */
-	private String value;
+	private String value = "";
 
 	public String getWidth() {
 		return width;
