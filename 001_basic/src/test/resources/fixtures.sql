@@ -149,3 +149,8 @@ INSERT INTO lysoft_custom_condition (conditionid, conditionname, creator, pagein
   (1, '本月新增', '1001', 'home', '[{"setid":"","mappingid":"createdate","operator":">=","value":"2026-12-01","connector":"and"}]'),
   (2, '男性用户', '1001', 'home', '[{"setid":"","mappingid":"sex","operator":"=","value":"1","connector":"and"}]'),
   (3, '别人的查询', '1002', 'home', '[]');
+-- units 20, 2001 and 2002 for the unit select (SelectAreaUnitTest)
+INSERT INTO lysoft_system_unit (unitNo, category, unitName, abbreviation, enable, displayOrder, belongDistrict, parentUnit) VALUES
+('20', 'company', '华北集团', '华北', 1, 3, '130000', ''),
+('2001', 'company', '石家庄分公司', '石家庄', 1, 1, '130100', '20'),
+('2002', 'company', '赞皇分公司', '赞皇', 1, 2, '130129', '20');

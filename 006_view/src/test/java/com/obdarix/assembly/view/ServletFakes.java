@@ -11,6 +11,7 @@ import javax.servlet.ReadListener;
 import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.apache.struts2.ServletActionContext;
 
@@ -50,6 +51,8 @@ public class ServletFakes {
 					case "getParameterMap": return paramMap;
 					case "getAttribute": return attributes.get(args[0]);
 					case "setAttribute": attributes.put((String) args[0], args[1]); return null;
+					case "getSession": return Proxy.newProxyInstance(ServletFakes.class.getClassLoader(),
+							new Class<?>[] { HttpSession.class }, (p, m, a) -> null);
 					case "getInputStream": return new ServletInputStream() {
 						public int read() { return in.read(); }
 						public boolean isFinished() { return in.available() == 0; }
