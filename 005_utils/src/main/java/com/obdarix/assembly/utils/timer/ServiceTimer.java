@@ -1,6 +1,6 @@
 package com.obdarix.assembly.utils.timer;
 
-import com.obdarix.assembly.basic.baseclasses.BaseClass;
+import com.obdarix.assembly.basic.baseclasses.DataService;
 import com.obdarix.assembly.basic.commonmethods.OperatorInfo;
 import com.obdarix.assembly.basic.controller.IQueryResolve;
 import com.obdarix.assembly.basic.database.ConnException;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Memo: 定时器服务类，对外统一服务。
  */
-public class ServiceTimer extends BaseClass implements IQueryResolve {
+public class ServiceTimer extends DataService implements IQueryResolve {
 	/**
 	 * Memo: 定时任务类型(应用类型)
 	 */
@@ -509,6 +509,14 @@ public class ServiceTimer extends BaseClass implements IQueryResolve {
 	
 	
 	
+	/**
+	 * 对外字段名(MappingList)对应的数据库字段名
+	 */
+	@Override
+	public String getMappingValueById(String mappingId) {
+		return MappingList.valueOf(mappingId).getFieldName();
+	}
+
 	@Override
 	public Object getDataObject() {
 		// Each call returns a new, empty entity.
@@ -520,7 +528,7 @@ public class ServiceTimer extends BaseClass implements IQueryResolve {
 	@Override
 	public List<SingleTimer> selectByCondition(ConditionGroup clsQuery,
 			OrderGroup clsOrder) {
-		return entityListToSingle(g_daoTimer.selectByCondition(clsQuery, clsOrder));
+		return entityListToSingle(g_daoTimer.selectByCondition(exchangeMappingToField(clsQuery), exchangeMappingToField(clsOrder)));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -531,12 +539,12 @@ public class ServiceTimer extends BaseClass implements IQueryResolve {
 		if(page == 0){
 			page = 1;
 		}
-		return entityListToSingle(g_daoTimer.selectByConditionAndPage(page, pagecount, clsQuery, clsOrder));
+		return entityListToSingle(g_daoTimer.selectByConditionAndPage(page, pagecount, exchangeMappingToField(clsQuery), exchangeMappingToField(clsOrder)));
 	}
 
 	@Override
 	public int getTotalCount(ConditionGroup clsQuery) {
-		return g_daoTimer.getTotalCount(clsQuery);
+		return g_daoTimer.getTotalCount(exchangeMappingToField(clsQuery));
 	}
 	
 	

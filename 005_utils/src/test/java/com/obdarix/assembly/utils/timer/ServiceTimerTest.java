@@ -15,6 +15,8 @@ import java.util.List;
 import org.junit.Test;
 
 import com.obdarix.assembly.basic.commonmethods.OperatorInfo;
+import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionGroup;
+import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionNormal;
 import com.obdarix.assembly.utils.timer.ServiceTimer.EnumTaskType;
 import com.obdarix.assembly.utils.timer.dao.EntityTimer;
 import com.obdarix.assembly.utils.timer.dao.SingleTimer;
@@ -74,6 +76,13 @@ public class ServiceTimerTest {
 		assertEquals(2, timer.selectTaskByQuery(2, 2, -1, "", "").size());
 		assertEquals(1, timer.getTotalRows(-1, "2090-02-01 00:00:00", ""));
 		assertEquals(4, timer.selectCurrentTask().size());
+		// the paged-list action's conditions use the external names (MappingList)
+		ConditionGroup byRange = new ConditionGroup();
+		byRange.addWithAnd(new ConditionNormal("range", "1,3,5"));
+		assertEquals(1, timer.getTotalCount(byRange));
+		ConditionGroup byStatus = new ConditionGroup();
+		byStatus.addWithAnd(new ConditionNormal("status", "0"));
+		assertEquals(2, timer.<SingleTimer>selectByConditionAndPage(1, 2, byStatus, null).size());
 
 		EntityTimer changed = new EntityTimer();
 		changed.setTimerName("daily, every third day");
