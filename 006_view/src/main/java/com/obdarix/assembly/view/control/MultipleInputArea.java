@@ -157,8 +157,7 @@ public class MultipleInputArea {
 	    for (Iterator iter = items.keySet().iterator(); iter.hasNext();) {
 			Boolean selectedTag = false;
 			String clsStyle = "";
-			// disabled is unboxed here and calendar further down, so both must be set before
-			// fCreate runs.
+			// disabled is unboxed here and calendar further down; both start as false.
 			if (disabled) readonly = this.disabled;
 			Object key = iter.next();
 		    MultiItem val = (MultiItem) items.get(key);
