@@ -205,7 +205,7 @@ public class ServiceArea extends DataService implements IQueryResolve {
     
     @Override
     public int getTotalCount(ConditionGroup clsQuery) throws DAOException {
-        return daoArea.getTotalCount(clsQuery);
+        return daoArea.getTotalCount(exchangeMappingToField(clsQuery));
     }
     
     /**

@@ -55,9 +55,9 @@ class DAOLimit extends DataHandle {
 		} else {
 			sNewId = limit.getLimitId();
 		}
-		// A showOrder of zero or less means unset, and it is replaced by the next order among the
-		// parent's children.
-		if (limit.getShowOrder() <= 0) {
+		// A showOrder that is null, zero or less means unset, and it is replaced by the next order
+		// among the parent's children.
+		if (limit.getShowOrder() == null || limit.getShowOrder() <= 0) {
 			// 设置一个新的排序
 			limit.setShowOrder(getChildNewOrder(parentId));
 		}

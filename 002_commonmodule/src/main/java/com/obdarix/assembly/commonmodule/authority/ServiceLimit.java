@@ -196,7 +196,8 @@ public class ServiceLimit extends DataService implements IQueryResolve
 		if (newLimitId != null )
 		{
 			DAORoleLimit g_roleLimit = new DAORoleLimit();
-			if (!g_roleLimit.modifyLimitNo(limitId, newLimitId))
+			// Only a limit granted to roles has links to rewrite, as in delete.
+			if (g_roleLimit.isExistLimit(limitId) && !g_roleLimit.modifyLimitNo(limitId, newLimitId))
 			{
 				// Returns null if the links could not be rewritten, even though the limit has
 				// already moved.
@@ -214,12 +215,12 @@ public class ServiceLimit extends DataService implements IQueryResolve
 		
 		if(!g_limit.deleteById(limitId))
 		{
-			return true;
+			return false;
 		}
 		else
 		{
 			// Once the limit is deleted, any role links to it are removed too. False is returned
-			// only if that removal fails.
+			// if the limit was not deleted (it has children) or that removal fails.
 			DAORoleLimit g_roleLimit = new DAORoleLimit();
 			if (g_roleLimit.isExistLimit(limitId))
 			{

@@ -912,6 +912,7 @@ public class ServiceRole extends DataService implements IQueryResolve {
 				"yyyy-MM-dd HH:mm:ss"));
 		enRole.setLastModifyIp(snRole.getLastModifyer().getOperateIp());
 		enRole.setLastModifyer(snRole.getLastModifyer().getOperator());
+		enRole.setLastModifyerName(snRole.getLastModifyer().getOperatorName());
 		return enRole;
 	}
 

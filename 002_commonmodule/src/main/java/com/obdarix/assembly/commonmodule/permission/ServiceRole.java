@@ -148,11 +148,22 @@ public class ServiceRole extends DataService implements IQueryResolve ,Iterable<
 		// Only roles whose application column equals this application are loaded into the tree.
 		cg.addForFirst(new ConditionNormal(MappingList.application.getValue(), application));
 		entityList= g_daoRole.selectByCondition(cg, null);
-		// When the application has no roles, generateNodeList is not called and g_treeroot keeps
-		// its default value.
+		// When the application has no roles, the tree is an empty abstract root.
 		if (entityList!=null && !entityList.isEmpty()) {		
 			generateNodeList(entityList);
+		} else {
+			this.g_treeroot= new TreeHelper<SingleRole>().getAbstractRoot();
 		}
+	}
+
+	/**
+	 * 不限定应用的构造函数：供分页列表等按条件查询角色（IQueryResolve 的方法）使用，角色树为空
+	 */
+	public ServiceRole()
+	{
+		this.g_daoRole= new DAORole();
+		this.g_rolePermission= new DAORolePermission();
+		this.g_treeroot= new TreeHelper<SingleRole>().getAbstractRoot();
 	}
 
 	/**
@@ -197,6 +208,12 @@ public class ServiceRole extends DataService implements IQueryResolve ,Iterable<
 		// singleToEntity reads role.getLastModifyer(), so a role without modifier info fails here
 		// with NullPointerException.
 		bReturn= g_daoRole.add(singleToEntity(role));
+		// The new role joins the cached tree under its parent, or under the abstract root.
+		if (bReturn) {
+			TreeNode<SingleRole> node= singleToTreeNode(role);
+			if (!g_treeroot.insertJuniorNode(node))
+				g_treeroot.addChildNode(node);
+		}
 		return (bReturn)?EnumReturnResult.Success:EnumReturnResult.Fail;
 	}
 
@@ -511,6 +528,7 @@ public class ServiceRole extends DataService implements IQueryResolve ,Iterable<
 		enRole.setLastModifyTime(snRole.getLastModifyer().getOperateTime("yyyy-MM-dd HH:mm:ss"));
 		enRole.setLastModifyIp(snRole.getLastModifyer().getOperateIp());
 		enRole.setLastModifyer(snRole.getLastModifyer().getOperator());
+		enRole.setLastModifyerName(snRole.getLastModifyer().getOperatorName());
 		return enRole;
 	}
 	
