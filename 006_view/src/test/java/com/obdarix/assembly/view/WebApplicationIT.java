@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -78,5 +82,39 @@ public class WebApplicationIT {
 	public void pagedListOfAClassThatIsNoModuleGivesTheErrorPage() throws IOException {
 		String page = get("list.action?module=java.lang.String", 200);
 		assertTrue(page, page.contains("<h1>Error</h1>"));
+	}
+
+	@Test
+	public void uploadStoresThePostedFileUnderTheWebRootAndAnswersItsPath() throws IOException {
+		String boundary = "----assemblyTest";
+		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"spath\"\r\n\r\n/uploadfiles/test\r\n"
+				+ "--" + boundary + "\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"note.txt\"\r\n"
+				+ "Content-Type: text/plain\r\n\r\nuploaded over http\r\n--" + boundary + "--\r\n";
+		HttpURLConnection con = (HttpURLConnection) new URL(APP + "upload/upfiles.action").openConnection();
+		con.setDoOutput(true);
+		con.setRequestMethod("POST");
+		con.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		try (OutputStream out = con.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, con.getResponseCode());
+		String relative = JSONObject.fromObject(read(con.getInputStream())).getString("relativePath");
+		assertTrue(relative, relative.matches("\\d{8}/\\d+\\.txt"));
+		Path stored = Paths.get("target", "assembly", "uploadfiles", "test", relative);
+		assertEquals("uploaded over http", new String(Files.readAllBytes(stored), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void uploadPageAndSampleListPageAnswerTheirHtml() throws IOException {
+		String upload = get("uploadpage.action?upload_path=/uploadfiles/test&file_count=2", 200);
+		assertTrue(upload, upload.contains("upload/upfiles.action"));
+		assertTrue(upload, upload.contains("spanButtonPlaceHolder"));
+
+		String table = get("testtable.action", 200);
+		assertTrue(table, table.contains("<h1 class=\"tableNav\">用户管理</h1>"));
+		assertTrue(table, table.contains("<span>用户名：</span>"));
+		assertTrue(table, table.contains("<td style=\"text-align:center\" title=\"\">unit::3</td>"));
+		assertTrue(table, table.contains("href=\"javascript:void(0)\" onclick=\"OpenPopDivURL('popDiv','修改信息','760','660','admin/notice_add.jsp?name=2&age=2'"));
+		assertTrue(table, table.contains(">清除</a>"));
 	}
 }
