@@ -93,9 +93,9 @@ class DAOSystemUser extends DataHandle {
 		
 		assertStringValid(loginLastTime,"最后登陆时间不能为空");
 		
-		int loginCount = 0;
+		int loginCount = 1;
 		
-		//获取用户登陆的次数
+		//获取用户登陆的次数，本次登录计入
 		data = selectById(userId);
 		if ((data != null) && data.getLoginCount() != null) {
 			loginCount = (data.getLoginCount() + 1);

@@ -232,14 +232,10 @@ class DAOUnit extends DataHandle {
         parentNo = parentNo.trim();
         Object[] param = {};
         if (!"".equals(parentNo)) {
-            sb.append(" and " + key + " like ?");
-            StringBuilder pattern = new StringBuilder(parentNo);
-            // Two wildcards are added per level below the parent: parent "10" with nextLevel 2
-            // gives "10____", which matches six-character codes. A nextLevel of 0 or less adds
-            // none and matches only the parent code itself.
-            for (int i = 0; i < nextLevel * 2; i++)
-                pattern.append("_");
-            param = new Object[]{pattern.toString()};
+            // Every level below the parent adds two characters: parent "10" with nextLevel 2 gives
+            // the codes of four and six characters under "10".
+            sb.append(" and " + key + " like ? and char_length(" + key + ") <= ?");
+            param = new Object[]{parentNo + "__%", parentNo.length() + nextLevel * 2};
         } else {
             // Without a parent the nextLevel argument is ignored and only two-character top-level
             // codes are returned.

@@ -86,8 +86,13 @@ public class ServiceUnit extends DataService implements IQueryResolve {
             throw new IllegalArgumentException("传入添加方法的参数无效，可能是没有实例化");
         }
 
-        // When clsData has no parentUnit, singleToEntity derives the parent from unitNo.
-        String result = dao.add(singleToEntity(clsData));
+        // clsData's unitNo is the parent's number, which the DAO replaces with the new child
+        // number; without a parentUnit that parent number is the parent.
+        EntityUnit enUnit = singleToEntity(clsData);
+        if (clsData.getParentUnit() == null) {
+            enUnit.setParentUnit(clsData.getUnitNo() == null ? "" : clsData.getUnitNo());
+        }
+        String result = dao.add(enUnit);
         return result;
     }
 
