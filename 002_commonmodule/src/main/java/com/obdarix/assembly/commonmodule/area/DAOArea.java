@@ -550,7 +550,7 @@ class DAOArea extends DataResolve {
         sql.append("select * from ");
         sql.append(tablename);
         sql.append(" where 1=1 ");
-        if (fncode != null && fncode.trim().isEmpty()) {
+        if (fncode != null && !fncode.trim().isEmpty()) {
             param = getLikeNcodeByChild(fncode);
             param.add(fncode);
             sql.append(" and ncode like ? ");
@@ -874,7 +874,7 @@ class DAOArea extends DataResolve {
                             }
                         }
                         tname = en.getName().trim();
-                        maps.put(en.getNcode(), fname + fname + tname);
+                        maps.put(en.getNcode(), fname + tname);
                     } else if (en.getFncode().substring(2, 6).equals("0000")) {// 上级为省级
                         Iterator<EntityArea> it2 = listArea.iterator();
                         while (it2.hasNext()) {
