@@ -390,8 +390,10 @@ class DAOUser extends DataHandle {
 			return null;
 		}
 		StringBuffer sql = new StringBuffer();
-		sql.append("select " + EntityUser.s_tableName + ".* ,");
-		sql.append(EntityDepartment.s_tableName + ".* from  "); //拼接查询用户表的SQL语句
+		// The user columns come last, so a user without departments keeps its userId against the
+		// department table's empty userid.
+		sql.append("select " + EntityDepartment.s_tableName + ".* ,");
+		sql.append(EntityUser.s_tableName + ".* from  "); //拼接查询用户表的SQL语句
 		sql.append(EntityUser.s_tableName + " left join ");
 		sql.append(EntityDepartment.s_tableName + " on ");
 		sql.append(EntityUser.FieldList.userId.getContainTable() + " = ");

@@ -71,4 +71,18 @@ public class UserJobTest {
 		assertTrue(users.delete(id));
 		assertNull(users.selectById(id));
 	}
+
+	@Test
+	public void testUserWithoutDepartmentInTheJoin() {
+		SingleUser user = new SingleUser();
+		user.setUnitNo("1003");
+		user.setLoginName("zhaoliu");
+		user.setPassword("pass1");
+		String id = users.add(user);
+		assertEquals("10030001", id);
+		SingleUserDepartment joined = new ServiceUserDepartment().selectById(id).get(0);
+		assertEquals(id, joined.getUserId());
+		assertNull(joined.getDepartmentno());
+		assertTrue(users.delete(id));
+	}
 }
