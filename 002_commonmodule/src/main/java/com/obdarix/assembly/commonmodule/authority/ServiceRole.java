@@ -266,12 +266,10 @@ public class ServiceRole extends DataService implements IQueryResolve {
 			throws DAOException, NullPointerException, IllegalArgumentException {
 
 		this.assertStringValid(roleId, "角色ID不能为空！");
-		// Nothing is deleted unless the role itself has limit rows. Otherwise the result is false.
-		if (this.g_roleLimit.isExistRole(roleId)) {
-			if (this.g_roleLimit.deleteContainDescendantByRoleId(roleId))
-				return this.g_roleDao.deleteContainDescendantByRoleId(roleId);
-		}
-		return false;
+		// The limit rows of the role and its descendants go first (there may be none), then the
+		// roles.
+		this.g_roleLimit.deleteContainDescendantByRoleId(roleId);
+		return this.g_roleDao.deleteContainDescendantByRoleId(roleId);
 	}
 
 	/**

@@ -264,14 +264,10 @@ public class ServiceRole extends DataService implements IQueryResolve ,Iterable<
 		this.assertStringValid(roleId,"角色ID不能为空！");
 		//更新角色树
 		this.g_treeroot.deleteChildNode(roleId);
-		boolean 
-		brtn= false;
-		if(g_rolePermission.isExistRole(g_application,roleId)) {
-			if(g_rolePermission.deleteAllByRoleId(this.g_application,roleId)) {
-				brtn= g_daoRole.deleteContainDescendantByRoleId(this.g_application,roleId);
-			}
-		}
-		return brtn;
+		// The permission rows of the role and its descendants go first (there may be none), then
+		// the roles.
+		g_rolePermission.deleteAllByRoleId(this.g_application,roleId);
+		return g_daoRole.deleteContainDescendantByRoleId(this.g_application,roleId);
 	}
 	
 	/**

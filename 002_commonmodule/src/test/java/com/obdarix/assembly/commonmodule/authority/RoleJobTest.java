@@ -2,6 +2,7 @@ package com.obdarix.assembly.commonmodule.authority;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obdarix.assembly.basic.commonmethods.OperatorInfo;
@@ -48,6 +49,17 @@ public class RoleJobTest {
 		assertFalse(service.deleteRoleByRoleId("01"));
 		assertTrue(service.deleteRoleByRoleId("0102"));
 		assertFalse(service.hasLimitById("0102", "8102"));
+
+		// a branch of roles without limits goes as a whole
+		SingleRole branch = new SingleRole();
+		branch.setRoleName("临时角色");
+		branch.setRoleType("1");
+		branch.setLastModifyer(new OperatorInfo("admin", "管理员", "127.0.0.1"));
+		assertEquals(ServiceRole.EnumReturnResult.Success, service.add(branch, "02"));
+		branch.setRoleName("临时子角色");
+		assertEquals(ServiceRole.EnumReturnResult.Success, service.add(branch, "0202"));
+		assertTrue(service.deleteRoleAndDescendantByRoleId("0202"));
+		assertNull(service.getRoleByRoleId("020201"));
 	}
 
 	@Test

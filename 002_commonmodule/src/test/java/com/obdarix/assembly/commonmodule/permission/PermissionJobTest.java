@@ -59,8 +59,11 @@ public class PermissionJobTest {
 		assertTrue(roles.modifyRoleType("0201", "1"));
 		assertEquals(3, roles.selectToMapByType("1").size());
 		assertFalse(roles.deleteRoleByRoleId("02"));
-		assertTrue(roles.deleteRoleByRoleId("0201"));
-		assertNull(roles.getRoleByRoleId("0201"));
+		role.setRoleName("测试助理");
+		assertEquals(ServiceRole.EnumReturnResult.Success, roles.add(role, "0201"));
+		assertTrue(roles.deleteRoleAndPosterityByRoleId("0201"));
+		assertNull(roles.getRoleByRoleId("020101"));
+		assertNull(new ServiceRole("ProjectIM").getRoleByRoleId("0201"));
 		assertEquals(4, new ServiceRole().getTotalCount(null));
 	}
 }
