@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.obdarix.assembly.basic.commonmethods.OperatorInfo;
+import com.obdarix.assembly.basic.controller.ResolveXMLToAppOrPC;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionGroup;
 import com.obdarix.assembly.basic.sqlstring.conditionresolver.ConditionNormal;
 import com.obdarix.assembly.utils.timer.ServiceTimer.EnumTaskType;
@@ -82,7 +83,11 @@ public class ServiceTimerTest {
 		assertEquals(1, timer.getTotalCount(byRange));
 		ConditionGroup byStatus = new ConditionGroup();
 		byStatus.addWithAnd(new ConditionNormal("status", "0"));
-		assertEquals(2, timer.<SingleTimer>selectByConditionAndPage(1, 2, byStatus, null).size());
+		List<SingleTimer> byStatusPage = timer.selectByConditionAndPage(1, 2, byStatus, null);
+		assertEquals(2, byStatusPage.size());
+		// and the page leaves as JSON through the timer's mapping file
+		String json = new ResolveXMLToAppOrPC().converstListEntityToJson(byStatusPage, 1, 2, 2);
+		assertTrue(json, json.contains("\"timerName\":\"" + byStatusPage.get(0).getTimerName() + "\""));
 
 		EntityTimer changed = new EntityTimer();
 		changed.setTimerName("daily, every third day");
