@@ -62,6 +62,11 @@ public class WebApplicationIT {
 		}
 		assertEquals("1003", rows.getJSONObject(0).getString("unitNo"));
 
+		JSONObject none = JSONObject.fromObject(list("commonmodule.unit.ServiceUnit",
+				"&cond=" + enc("parentUnit,nosuch,Equal")));
+		assertEquals(0, none.getInt("recordCount"));
+		assertEquals(0, none.getJSONArray("datalist").size());
+
 		JSONObject areas = JSONObject.fromObject(list("commonmodule.area.ServiceArea", ""));
 		assertTrue(areas.getJSONArray("datalist").size() > 0);
 

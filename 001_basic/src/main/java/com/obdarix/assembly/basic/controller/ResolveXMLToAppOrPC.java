@@ -142,7 +142,9 @@ public class ResolveXMLToAppOrPC {
                                            int pagecount, long totalCount) {
 
         loadEveryFileXmlData(listEntity);
-        if (mapdata == null || mapdata.isEmpty())
+        if (listEntity == null)
+            listEntity = new ArrayList<Object>();
+        if (!listEntity.isEmpty() && (mapdata == null || mapdata.isEmpty()))
             return null;
         HashMap<String, Object> resultList = new HashMap<String, Object>();
         List<Map<String, Object>> listJson = new ArrayList<Map<String, Object>>();
