@@ -709,11 +709,10 @@ class DAOArea extends DataResolve {
     public boolean isEquals(String ncode, String fncode) throws NullPointerException, IllegalArgumentException {
         assertStringValid(ncode, "区域编码不能为空");
         assertStringValid(fncode, "区域编码不能为空");
-        // Compares two-digit prefixes up to length minus 2, so for six-digit codes only the first
-        // 2 and first 4 digits count. "110101" and "110102" are equal; "110101" and "110201" are
-        // not. fncode must be at least as long as ncode, or substring throws.
-        for (int i = 0; i < ncode.length() - 2; i += 2) {
-            if (!ncode.substring(0, i + 2).equals(fncode.substring(0, i + 2))) {
+        // Compares the two-digit groups that fncode fills, up to its first "00" group, so
+        // "320100" lies under "320000" and "320102" under "320100", but not under "330100".
+        for (int i = 0; i < fncode.length() - 1 && !fncode.startsWith("00", i); i += 2) {
+            if (!ncode.regionMatches(i, fncode, i, 2)) {
                 return false;
             }
         }

@@ -498,7 +498,7 @@ public class ApplicationPermission extends DataService implements Iterable<Singl
 		// objects.
 		g_daoPermission=new DAOAppPermission();
 		g_targetMap=new HashMap<String,String>();
-		g_rootNode=new TreeNode<SinglePermission>();
+		g_rootNode=new TreeHelper<SinglePermission>().getAbstractRoot();
 		List<EntityPermission> entityList=null;
 		// A null or blank application name loads every record; otherwise the name is trimmed
 		// before selecting.
@@ -513,7 +513,7 @@ public class ApplicationPermission extends DataService implements Iterable<Singl
 	 */
 	private void generateNodeList(List<EntityPermission> entityList) throws NullPointerException
 	{
-		// On an empty result g_rootNode stays the bare node created in initialization.
+		// On an empty result g_rootNode stays the empty abstract root created in initialization.
 		if(entityList==null || entityList.isEmpty())
 			return;
 		List<TreeNode<SinglePermission>> treeList=new ArrayList<TreeNode<SinglePermission>>();

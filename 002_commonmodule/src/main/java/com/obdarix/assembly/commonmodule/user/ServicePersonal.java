@@ -154,7 +154,7 @@ public class ServicePersonal extends EntityUser {
 			throw new IllegalArgumentException("传入的权限id无效");
 		}
 
-		if (!bInitData) {
+		if (!bInitData || clsLimit == null) {
 			return false;
 		}
 

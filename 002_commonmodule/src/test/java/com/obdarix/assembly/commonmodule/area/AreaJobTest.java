@@ -61,12 +61,8 @@ public class AreaJobTest {
 		assertEquals("登封市", service.selectChildMap("410100").get("410185"));
 		assertEquals(1, service.selectCountyByNCode("130000").size());
 		assertEquals(2, service.selectAllChild("410000").size());
-		// 济源市 lies directly under its province (loaded area data; ServiceArea.add refuses it)
-		EntityArea jiyuan = new EntityArea();
-		jiyuan.setNcode("419001");
-		jiyuan.setName("济源市");
-		jiyuan.setFncode("410000");
-		new DAOArea().add(jiyuan);
+		// a city-level code directly under its province
+		assertEquals(0, service.add(area("419001", "济源市", "410000")));
 		assertEquals("河南省济源市", service.searchListAll().get("419001"));
 		assertEquals("河南省郑州市登封市", service.searchListAll().get("410185"));
 		assertTrue(service.delete("419001"));

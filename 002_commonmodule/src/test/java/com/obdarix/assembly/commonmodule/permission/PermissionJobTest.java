@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obdarix.assembly.basic.commonmethods.OperatorInfo;
 
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -30,6 +31,20 @@ public class PermissionJobTest {
 		assertTrue(app.getPermissionById("ProjectIM.Iterativecycle.showList").getEnable());
 		assertNull(app.getPermissionById("ProjectIM.none"));
 		assertEquals("", app.getFirstURLBy("ProjectIM.none"));
+	}
+
+	@Test
+	public void testItemsAddedWithNoRowsLoadedFindTheirRoot() throws Exception {
+		Constructor<ApplicationPermission> loadApplication = ApplicationPermission.class.getDeclaredConstructor(String.class);
+		loadApplication.setAccessible(true);
+		ApplicationPermission app = loadApplication.newInstance("Shop"); // no rows, as on a new install
+		ApplicationPermission.TargetCompareMode mode = ApplicationPermission.TargetCompareMode.Complete;
+		assertTrue(app.AddPermission("Shop.Order", "订单", null, null, mode, false));
+		assertTrue(app.AddPermission("Shop.Order.list", "订单列表", null, null, mode, true));
+		assertEquals("Shop.Order", app.getRootOf("Shop.Order.list").getPermissionId());
+		assertEquals("Shop.Order", app.getEldershipOf("Shop.Order.list").get(0).getPermissionId());
+		assertTrue(app.deleteBy("Shop.Order.list"));
+		assertTrue(app.deleteBy("Shop.Order"));
 	}
 
 	@Test

@@ -73,13 +73,17 @@ public class UserJobTest {
 	}
 
 	@Test
-	public void testUserWithoutDepartmentInTheJoin() {
+	public void testUserWithoutDepartmentOrLimits() {
 		SingleUser user = new SingleUser();
 		user.setUnitNo("1003");
 		user.setLoginName("zhaoliu");
 		user.setPassword("pass1");
+		user.setRoleId("03"); // a role that holds no limits
 		String id = users.add(user);
 		assertEquals("10030001", id);
+		ServicePersonal personal = new ServicePersonal("zhaoliu");
+		assertTrue(personal.login("pass1"));
+		assertFalse(personal.isHaveLimit("77"));
 		SingleUserDepartment joined = new ServiceUserDepartment().selectById(id).get(0);
 		assertEquals(id, joined.getUserId());
 		assertNull(joined.getDepartmentno());
