@@ -12,12 +12,13 @@ import org.junit.Test;
 
 import com.obdarix.assembly.basic.commonmethods.OperatorInfo;
 import com.obdarix.assembly.utils.timer.ServiceTimer.EnumTaskType;
+import com.obdarix.assembly.utils.timer.dao.EntityTimer;
 import com.obdarix.assembly.utils.timer.dao.windows.ServiceSchtasks;
 
 /**
  * Timer tasks on Windows, run against the schtasks stand-in in stubs/: a second JVM that reports
- * os.name "Windows 10" and finds stubs/schtasks first on its PATH adds a one-off and a monthly task
- * and deletes them again.
+ * os.name "Windows 10" and finds stubs/schtasks first on its PATH adds a one-off and a monthly task,
+ * modifies the monthly one while the stand-in answers /delete slowly, and deletes them again.
  */
 public class ServiceTimerWindowsTest {
 
@@ -42,6 +43,17 @@ public class ServiceTimerWindowsTest {
 			Files.copy(f.toPath(), new File(tasks.getParentFile(), f.getName()).toPath());
 		String bat = Files.readString(bat(monthly).toPath());
 		Files.writeString(new File(tasks.getParentFile(), "exec.bat").toPath(), bat);
+		EntityTimer changed = new EntityTimer();
+		changed.setTimerName("daily, every third day");
+		changed.setTimerType(EnumTaskType.Days.ordinal());
+		changed.setBeginDate("2090-02-20 00:00:00");
+		changed.setEndDate("2090-12-31 00:00:00");
+		changed.setStartTime("09:05:00");
+		changed.setIntervalDays(3);
+		changed.setCmd(ServiceTimerTest.URL);
+		File modified = new File(tasks, "Bat" + monthly + ".task");
+		boolean kept = timer.modify(changed, monthly) && modified.exists();
+		Files.writeString(new File(tasks.getParentFile(), "modified.txt").toPath(), kept ? Files.readString(modified.toPath()) : "gone");
 		timer.delete(once);
 		timer.delete(monthly);
 		waitFor(tasks, 0);
@@ -59,13 +71,20 @@ public class ServiceTimerWindowsTest {
 	}
 
 	@Test
-	public void windowsPathCreatesAndDeletesScheduledTasks() throws Exception {
+	public void windowsPathCreatesModifiesAndDeletesScheduledTasks() throws Exception {
 		File dir = Files.createTempDirectory("schtasks").toFile();
 		File tasks = new File(dir, "tasks");
 		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-Ddb.url=" + System.getProperty("db.url"), "-cp", System.getProperty("java.class.path"),
 				ServiceTimerWindowsTest.class.getName(), tasks.getPath());
-		pb.environment().put("PATH", new File("stubs").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
+		// ahead of the stand-in, a scheduler that takes a second to answer /delete
+		File slow = new File(dir, "bin/schtasks");
+		slow.getParentFile().mkdirs();
+		Files.writeString(slow.toPath(), "#!/bin/sh\n[ \"$1\" = /delete ] && sleep 1\nexec \""
+				+ new File("stubs/schtasks").getAbsolutePath() + "\" \"$@\"\n");
+		slow.setExecutable(true);
+		pb.environment().put("PATH", slow.getParent() + File.pathSeparator + new File("stubs").getAbsolutePath()
+				+ File.pathSeparator + System.getenv("PATH"));
 		pb.environment().put("SCHTASKS_HOME", tasks.getPath());
 		pb.inheritIO();
 		assertEquals(0, pb.start().waitFor());
@@ -78,6 +97,9 @@ public class ServiceTimerWindowsTest {
 		assertTrue(all, all.matches("(?s).*/ru \"TimerUser\" /rp \"change-me\" /tn \"Bat(\\d+)\" /tr timer-bat/exec_\\1\\.bat /sc monthly /d 1,15 /m JAN,JUL /st 08:30:00 /sd 2090/01/10 /ed 2090/12/31\\s.*"));
 		String bat = Files.readString(new File(dir, "exec.bat").toPath());
 		assertTrue(bat, bat.contains("start iexplore.exe \"" + ServiceTimerTest.URL + "?timertaskid="));
+		// the modified task holds its new schedule
+		String modified = Files.readString(new File(dir, "modified.txt").toPath());
+		assertTrue(modified, modified.contains("/sc daily /mo 3 /st 09:05:00 /sd 2090/02/20"));
 		// both deleted through the stand-in
 		List<String> left = List.of(tasks.list());
 		assertTrue(left.toString(), left.isEmpty());

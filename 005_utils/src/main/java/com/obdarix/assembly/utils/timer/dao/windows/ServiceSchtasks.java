@@ -198,6 +198,7 @@ public class ServiceSchtasks extends BaseClass
         try
         {
             p = rn.exec(name);
+            p.waitFor();
         } catch (Exception e)
         {
             System.out.println("Error exec!");
