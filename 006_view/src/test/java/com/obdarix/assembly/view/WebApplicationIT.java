@@ -1,6 +1,7 @@
 package com.obdarix.assembly.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -89,10 +90,9 @@ public class WebApplicationIT {
 		assertTrue(page, page.contains("<h1>Error</h1>"));
 	}
 
-	@Test
-	public void uploadStoresThePostedFileUnderTheWebRootAndAnswersItsPath() throws IOException {
+	private static HttpURLConnection upload(String spath) throws IOException {
 		String boundary = "----assemblyTest";
-		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"spath\"\r\n\r\n/uploadfiles/test\r\n"
+		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"spath\"\r\n\r\n" + spath + "\r\n"
 				+ "--" + boundary + "\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"note.txt\"\r\n"
 				+ "Content-Type: text/plain\r\n\r\nuploaded over http\r\n--" + boundary + "--\r\n";
 		HttpURLConnection con = (HttpURLConnection) new URL(APP + "upload/upfiles.action").openConnection();
@@ -102,11 +102,21 @@ public class WebApplicationIT {
 		try (OutputStream out = con.getOutputStream()) {
 			out.write(body.getBytes(StandardCharsets.UTF_8));
 		}
+		return con;
+	}
+
+	@Test
+	public void uploadStoresThePostedFileUnderTheWebRootAndAnswersItsPath() throws IOException {
+		HttpURLConnection con = upload("/uploadfiles/test");
 		assertEquals(200, con.getResponseCode());
 		String relative = JSONObject.fromObject(read(con.getInputStream())).getString("relativePath");
 		assertTrue(relative, relative.matches("\\d{8}/\\d+\\.txt"));
 		Path stored = Paths.get("target", "assembly", "uploadfiles", "test", relative);
 		assertEquals("uploaded over http", new String(Files.readAllBytes(stored), StandardCharsets.UTF_8));
+
+		// a folder the container cannot map is refused, and nothing is written
+		assertEquals(400, upload("/../escape").getResponseCode());
+		assertFalse(Files.exists(Paths.get("null")));
 	}
 
 	@Test

@@ -219,7 +219,7 @@ public class MultipleInputArea {
 							for (Iterator iter1 = val.getItems().keySet().iterator(); iter1.hasNext();) {
 					            Object key1 = iter1.next();
 					            sJs += "<option value=\"" + key1 + "\"";
-					            if (key1 == colValue) {
+					            if (colValue.equals(key1)) {
 					            	sJs += " selected ";  
 					            	selectedTag = true;
 					            }
@@ -240,7 +240,7 @@ public class MultipleInputArea {
 				        	sJs += label == "" ? "" : " title=\"" + label + "\" ";      	
 				        	sJs += "id=\"" + disableName + "\" size=\"" + val.getSize() + "\" ";
 				        	sJs += " value=\"" + val.getValue() + "\"";
-				        	if (val.getValue() == colValue) sJs += " checked ";
+				        	if (colValue.equals(val.getValue())) sJs += " checked ";
 				        	if (val.isDisabled() && !isJs)  sJs += val.isDisabled() ? " disabled=\"disabled\"" : "";
 				        	if (val.isReadonly()) sJs += val.isReadonly() ? " readonly=\"true\"" : "";
 				        	if (val.getClassName() != null) sJs += val.getClassName() != "" ? " class=\"" + val.getClassName() + "\"" : "";

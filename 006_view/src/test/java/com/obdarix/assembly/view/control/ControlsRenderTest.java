@@ -147,15 +147,24 @@ public class ControlsRenderTest {
 		sex.setWidth("150");
 		sex.setOnchange("changed(this)");
 		sex.setItems(sexItems());
+		MultiItem agree = new MultiItem();
+		agree.setType("checkbox");
+		agree.setValue("Y");
 		HashMap<String, MultiItem> items = new HashMap<>();
 		items.put("name", name);
 		items.put("sex", sex);
+		items.put("agree", agree);
+		// saved rows as read at run time, not string literals
+		String[] saved = "张三,2,Y;李四,1,N".split(";");
 		@SuppressWarnings("unchecked")
-		HashMap<String, String>[] rows = new HashMap[] { new HashMap<String, String>(), new HashMap<String, String>() };
-		rows[0].put("name", "张三");
-		rows[0].put("sex", "2");
-		rows[1].put("name", "李四");
-		rows[1].put("sex", "1");
+		HashMap<String, String>[] rows = new HashMap[saved.length];
+		for (int i = 0; i < saved.length; i++) {
+			String[] fields = saved[i].split(",");
+			rows[i] = new HashMap<String, String>();
+			rows[i].put("name", fields[0]);
+			rows[i].put("sex", fields[1]);
+			rows[i].put("agree", fields[2]);
+		}
 
 		MultipleInputArea area = new MultipleInputArea();
 		area.setId("MI");
@@ -166,6 +175,9 @@ public class ControlsRenderTest {
 		assertTrue(html, html.contains("<span id=\"MI_span\" style=\"width:450px;\">"));
 		assertTrue(html, html.contains("<span>姓名</span><input name=\"MI_1_0\" type=\"text\"   id=\"MI_1_0\" size=\"\" maxlength=\"50\" value=\"张三\">"));
 		assertTrue(html, html.contains("<span></span><select name=\"MI_0_1\" id=\"MI_0_1\" onchange=\"changed(this)\" style=\"width:150;\"><option value=\"1\" selected >男</option>"));
+		assertTrue(html, html.contains("<option value=\"2\" selected >女</option>"));
+		assertTrue(html, html.contains("id=\"MI_2_0\" size=\"\"  value=\"Y\" checked >"));
+		assertTrue(html, html.contains("id=\"MI_2_1\" size=\"\"  value=\"Y\">"));
 		assertTrue(html, html.contains("<input type=\"hidden\" id=\"MI_status_1\" name=\"MI_status_1\" value=\"read\" />"));
 		assertTrue(html, html.contains("onClick=\"DelPar_MI(1);\""));
 		// the script's new row is one string, numbered by snum and marked new

@@ -13,6 +13,7 @@ import org.junit.Test;
 import com.obdarix.assembly.view.ServletFakes;
 import com.obdarix.assembly.view.gridview.component.TableBody;
 import com.obdarix.assembly.view.gridview.component.TableMain;
+import com.obdarix.assembly.view.gridview.element.TableCell;
 import com.obdarix.assembly.view.gridview.element.TableCmd;
 import com.obdarix.assembly.view.gridview.element.TableHeader;
 
@@ -62,6 +63,9 @@ public class TestTableTest {
 		assertEquals("unit::3", body.getTableData().get(3).getDataCol().get(1).getFieldValue());
 		assertEquals("center", body.getTableData().get(3).getDataCol().get(1).getColAlign());
 		assertEquals("3", body.getTableData().get(3).getRowParams().get("age"));
+		// the cells' alignments: one for all of them, or one each
+		assertEquals("right", TableCell.getTableColList(new String[] { "x", "y", "z" }, new String[] { "right" }).get(2).getColAlign());
+		assertEquals("left", TableCell.getTableColList(new String[] { "x", "y" }, new String[] { "right", "left" }).get(1).getColAlign());
 
 		assertEquals(1, body.getCustomeCmd().size());
 		assertEquals("../images/add.png", body.getCustomeCmd().get(0).getIcon());

@@ -70,7 +70,7 @@ public class TableCell {
         List<TableCell> tbColList = new ArrayList<TableCell>();
         for (int i = 0; i < colValue.length; i++) {
             //判断对齐方式
-            tempAlign = colAlign.length == 0 ? TableConst.COLALIGN_DEFAULT : (colAlign.length <= colValue.length ? colAlign[i] : colAlign[0]);
+            tempAlign = colAlign.length == 0 ? TableConst.COLALIGN_DEFAULT : (colAlign.length >= colValue.length ? colAlign[i] : colAlign[0]);
             TableCell tbCol = new TableCell(colValue[i]);
             tbCol.setColAlign(tempAlign);
             tbColList.add(tbCol);

@@ -182,7 +182,8 @@ public class UploadFileServlet extends HttpServlet
         String root = sctx.getRealPath("/");
         if (root == null || path == null)
         {
-            return true;
+            // a folder the container cannot map lies outside the web root
+            return path != null;
         }
         String rootPath = new File(root).getCanonicalPath();
         String target = new File(path).getCanonicalPath();
