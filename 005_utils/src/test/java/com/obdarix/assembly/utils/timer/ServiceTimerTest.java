@@ -89,14 +89,7 @@ public class ServiceTimerTest {
 		String json = new ResolveXMLToAppOrPC().converstListEntityToJson(byStatusPage, 1, 2, 2);
 		assertTrue(json, json.contains("\"timerName\":\"" + byStatusPage.get(0).getTimerName() + "\""));
 
-		EntityTimer changed = new EntityTimer();
-		changed.setTimerName("daily, every third day");
-		changed.setTimerType(EnumTaskType.Days.ordinal());
-		changed.setBeginDate("2090-02-20 00:00:00");
-		changed.setEndDate("2090-12-31 00:00:00");
-		changed.setStartTime("09:05:00");
-		changed.setIntervalDays(3);
-		changed.setCmd(URL);
+		EntityTimer changed = everyThirdDay();
 		assertTrue(timer.modify(changed, daily));
 		assertEquals("daily, every third day", timer.getTaskById(daily).getTimerName());
 		lines = crontab();
@@ -110,5 +103,18 @@ public class ServiceTimerTest {
 			assertTrue(timer.delete(id));
 		assertEquals(0, timer.getTotalRows(-1, "", ""));
 		assertEquals(0, crontab().size());
+	}
+
+	/** the schedule a task is modified to: daily, every third day from 2090-02-20 at 09:05 */
+	static EntityTimer everyThirdDay() {
+		EntityTimer changed = new EntityTimer();
+		changed.setTimerName("daily, every third day");
+		changed.setTimerType(EnumTaskType.Days.ordinal());
+		changed.setBeginDate("2090-02-20 00:00:00");
+		changed.setEndDate("2090-12-31 00:00:00");
+		changed.setStartTime("09:05:00");
+		changed.setIntervalDays(3);
+		changed.setCmd(URL);
+		return changed;
 	}
 }

@@ -43,14 +43,7 @@ public class ServiceTimerWindowsTest {
 			Files.copy(f.toPath(), new File(tasks.getParentFile(), f.getName()).toPath());
 		String bat = Files.readString(bat(monthly).toPath());
 		Files.writeString(new File(tasks.getParentFile(), "exec.bat").toPath(), bat);
-		EntityTimer changed = new EntityTimer();
-		changed.setTimerName("daily, every third day");
-		changed.setTimerType(EnumTaskType.Days.ordinal());
-		changed.setBeginDate("2090-02-20 00:00:00");
-		changed.setEndDate("2090-12-31 00:00:00");
-		changed.setStartTime("09:05:00");
-		changed.setIntervalDays(3);
-		changed.setCmd(ServiceTimerTest.URL);
+		EntityTimer changed = ServiceTimerTest.everyThirdDay();
 		File modified = new File(tasks, "Bat" + monthly + ".task");
 		boolean kept = timer.modify(changed, monthly) && modified.exists();
 		Files.writeString(new File(tasks.getParentFile(), "modified.txt").toPath(), kept ? Files.readString(modified.toPath()) : "gone");
