@@ -308,19 +308,18 @@ public abstract class DataHandle extends BaseClass{
             // setEntityBy arrives as InvocationTargetException.
             throw new IllegalArgumentException("Map映射无效！");
         } catch (InvocationTargetException e) {
-            // Here and in the other catches that print the stack trace, the method goes on to
-            // return the entities built before the failure.
-            e.printStackTrace();
+            // Here and in the other catches below, the failure is passed on to the caller as a
+            // RuntimeException.
+            throw new RuntimeException("方法setEntityBy执行失败！", e);
         } catch (InstantiationException e) {
             throw new RuntimeException("实体类创建失败！");
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException("方法setEntityBy访问失败！", e);
         } catch (NoSuchMethodException e) {
             throw new RuntimeException("方法setEntityBy未找到!");
         } catch (SecurityException e) {
-            e.printStackTrace();
+            throw new RuntimeException("方法setEntityBy访问失败！", e);
         }
-        return listResult;
     }
 
     /***
