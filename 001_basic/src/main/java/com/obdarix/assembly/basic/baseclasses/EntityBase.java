@@ -97,7 +97,7 @@ public abstract class EntityBase extends BaseClass
     {
         String collate = "COLLATE utf8_unicode_ci";
         StringBuffer sql = new StringBuffer();
-        sql.append("CREATE TABLE `lysoft_message_tasklist` (");
+        sql.append("CREATE TABLE `" + tableName + "` (");
         Field[] field = enClass.getDeclaredFields();
         Class<?>[] declaredClasses = enClass.getDeclaredClasses();
         Object objs[] = null;
@@ -134,7 +134,7 @@ public abstract class EntityBase extends BaseClass
             try {
                 Method mGetLength = fObj.getClass().getDeclaredMethod("getLength");
                 Method mGetAllowNull = fObj.getClass().getDeclaredMethod("getAllowNull");
-                Method mGetDefaultValue = fObj.getClass().getDeclaredMethod("getDefaultValue ");
+                Method mGetDefaultValue = fObj.getClass().getDeclaredMethod("getDefaultValue");
                 try {
                     length = Integer.parseInt(mGetLength.invoke(fObj).toString());
                     allowNull = Boolean.parseBoolean(mGetAllowNull.invoke(fObj).toString());
@@ -164,7 +164,7 @@ public abstract class EntityBase extends BaseClass
         sql.append("        PRIMARY KEY (`id`)");
         sql.append(
                 ") ENGINE=MyISAM DEFAULT CHARSET=utf8 COLLATE=utf8_unicode_ci");
-        return null;
+        return sql.toString();
     }
 
     /**
@@ -176,7 +176,7 @@ public abstract class EntityBase extends BaseClass
     private static Object getEnumObject(Object[] objs, String enumName)
     {
         for (Object obj : objs) {
-            if (obj.getClass().getSimpleName().equalsIgnoreCase(enumName)) {
+            if (((Enum<?>) obj).name().equalsIgnoreCase(enumName)) {
                 return obj;
             }
         }
