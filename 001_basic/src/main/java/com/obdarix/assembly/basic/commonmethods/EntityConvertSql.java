@@ -85,10 +85,11 @@ public class EntityConvertSql {
 		if(whereParam!=null){iCount=whereParam.length;}
 		if(StringCommon.getWordsCount(whereSql, "?")!=iCount){return null;}
 		//如果已where开头，则不处理。否则为其它正确的条件语句开头则加where 1=1，否则只加where
-		if(!whereSql.startsWith("where")){
-			if(whereSql.startsWith("and")){
+		String lowerWhere=whereSql.toLowerCase();
+		if(!lowerWhere.startsWith("where")){
+			if(lowerWhere.matches("(?s)and\\b.*")){
 				whereSql="where 1=1 "+whereSql;
-			}else if(whereSql.startsWith("or")){
+			}else if(lowerWhere.matches("(?s)or\\b.*")){
 				whereSql="where 1=1 "+whereSql;
 			}else{
 				whereSql="where "+whereSql;
