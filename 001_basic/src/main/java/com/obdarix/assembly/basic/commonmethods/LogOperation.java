@@ -59,17 +59,16 @@ public class LogOperation {
 			}
         }
         // 格式化时间
-        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd kk:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         // 添加日志内容
         StringBuilder inputStr=new StringBuilder();
         inputStr.append("[").append(df.format(new Date())).append("]\n").append(message).append("\n---------------------\n");
-        try {
-			FileWriter logwriter = new FileWriter(logfile, true);
+        try (FileWriter logwriter = new FileWriter(logfile, true)) {
 			logwriter.append(inputStr);
 			logwriter.flush();
-			logwriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
         return true;
     }
