@@ -62,7 +62,7 @@ public class MapConvertEntity {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return temp;
 	}
@@ -129,7 +129,7 @@ public class MapConvertEntity {
 		fieldType = new HashMap<String, String>();
 		Field[] fields = entityClass.getDeclaredFields();
 		for (int i = 0; i < fields.length; i++) {// 得到实体类属性类型
-			fieldType.put(fields[i].getName(), fields[i].getType().getSimpleName().toLowerCase());
+			fieldType.put(fields[i].getName().toLowerCase(), fields[i].getType().getSimpleName().toLowerCase());
 		}
 
 		// 初始化List
@@ -141,7 +141,7 @@ public class MapConvertEntity {
 				String key = rsmd.getColumnName(i + 1);
 				if (value == null) {
 					value = "0";
-					if ("string".equals(fieldType.get(key))) {
+					if ("string".equals(fieldType.get(key.toLowerCase()))) {
 						value = "";
 					}
 				}
