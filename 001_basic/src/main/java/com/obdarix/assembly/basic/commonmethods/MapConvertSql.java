@@ -82,10 +82,11 @@ public class MapConvertSql {
 			return null;
 		}
 
-		if (!whereSql.startsWith("where")) {
-			if (whereSql.startsWith("and")) {
+		String lowerWhere = whereSql.toLowerCase();
+		if (!lowerWhere.startsWith("where")) {
+			if (lowerWhere.matches("(?s)and\\b.*")) {
 				whereSql = "where 1=1 " + whereSql;
-			} else if (whereSql.startsWith("or")) {
+			} else if (lowerWhere.matches("(?s)or\\b.*")) {
 				whereSql = "where 1=1 " + whereSql;
 			} else {
 				whereSql = "where " + whereSql;
