@@ -152,7 +152,7 @@ public class OperatorInfo extends BaseClass implements Serializable {
      * @return 操作时间，格式为空时返回空串
      */
     public String getOperateTime(String format) {
-        if (format == null)
+        if (format == null || operateTime == null)
             return "";
         if ("".equals(format.trim()))
             return "";
