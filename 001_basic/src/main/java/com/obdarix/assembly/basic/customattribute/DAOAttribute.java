@@ -161,6 +161,9 @@ public class DAOAttribute extends DataHandle{
 		// match, an empty EntityAttribute is returned rather than null.
 		HashMap<String, EntityAttribute> hMap = readData(findAttributeSql, obid);
 		EntityAttribute att = new EntityAttribute();
+		if (hMap == null) {
+			return att;
+		}
 		Set<String> KEY = hMap.keySet();
 		for (String key : KEY) {
 			att = hMap.get(key);
@@ -176,6 +179,9 @@ public class DAOAttribute extends DataHandle{
 		Object obid[] = { id };
 		HashMap<String, EntityAttribute> hMap = readData(sb.toString(), obid);
 		EntityAttribute att = new EntityAttribute();
+		if (hMap == null) {
+			return att;
+		}
 		Set<String> KEY = hMap.keySet();
 		for (String key : KEY) {
 			att = hMap.get(key);
