@@ -133,8 +133,12 @@ public class ServiceAttribute extends DataService  implements IQueryResolve{
 			Set<String> KEY = hashData.keySet();
 			for (Iterator it = KEY.iterator(); it.hasNext();) {
 				String key = (String) it.next();
+				this.Error = null;
 				sTr = this.deleteByTableIdAndMappingId(TableId,
 						hashData.get(key).getMappingId());
+				if (sTr == null) {
+					sTr = this.Error;
+				}
 				// Stops at the first attribute that fails; columns already dropped for earlier
 				// keys stay dropped.
 				if (sTr != null) {
