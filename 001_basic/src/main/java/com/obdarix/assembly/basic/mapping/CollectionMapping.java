@@ -51,7 +51,7 @@ public class CollectionMapping implements Iterable<Object> {
 			mapList = load(mapTableName);
 			listIt = mapList.entrySet().iterator();
 		}
-		if (mapList == null) {
+		if (!isExist || mapList == null) {
 			return false;
 		}
 		return true;
@@ -176,15 +176,17 @@ public class CollectionMapping implements Iterable<Object> {
 	 * not from the file or database.
 	 */
 	private class itr implements java.util.Iterator<Object> {
+		private final Iterator<?> it = mapList.entrySet().iterator();
+
 		@Override
 		public boolean hasNext() {
-			return listIt.hasNext();
+			return it.hasNext();
 		}
 
 		@Override
 		@SuppressWarnings("unchecked")
 		public Object next() {
-			Map.Entry<String, EntityMapping> me = (Map.Entry<String, EntityMapping>) listIt
+			Map.Entry<String, EntityMapping> me = (Map.Entry<String, EntityMapping>) it
 					.next();
 			EntityMapping next = me.getValue();
 			POJOMapping mp = new POJOMapping();
@@ -197,7 +199,7 @@ public class CollectionMapping implements Iterable<Object> {
 
 		@Override
 		public void remove() {
-			listIt.remove();
+			it.remove();
 		}
 	}
 }
