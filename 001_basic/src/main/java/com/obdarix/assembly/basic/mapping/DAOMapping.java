@@ -221,7 +221,7 @@ class DAOMapping extends DataHandle {
 	public String xmlToDatabase(String maptablename) {
 		error = "";
 		Map<String, EntityMapping> maps = loadFromXml(maptablename);
-		if (maps.size() > 0) {
+		if (maps != null && maps.size() > 0) {
 			Iterator<?> itr = maps.entrySet().iterator();
 			while (itr.hasNext()) {
 				@SuppressWarnings("unchecked")
@@ -241,7 +241,7 @@ class DAOMapping extends DataHandle {
 	public String databaseToXml(String maptablename) {
 		error = "";
 		Map<String, EntityMapping> maps = loadFromDB(maptablename);
-		if (maps.size() > 0) {
+		if (maps != null && maps.size() > 0) {
 			Iterator<?> itr = maps.entrySet().iterator();
 			while (itr.hasNext()) {
 				@SuppressWarnings("unchecked")
@@ -259,17 +259,17 @@ class DAOMapping extends DataHandle {
 	// Import all Map Table from XMLfile to Database
 	public String allXmlToDatabase() {
 		error = "";
-		File rootPath = new File(xmlPath);
+		File rootPath = new File(getXmlFile("")).getParentFile();
 		// Yields bare file names, not paths.
 		String[] files = rootPath.list(new XmlFilter()); // 过滤所有的xml文件
 		Map<String, EntityMapping> mapList = null;
-		if (files.length == 0) {
+		if (files == null || files.length == 0) {
 			error = "未找到可转换的映射表文件！ ";
 			return error;
 		}
 		for (String f : files) {
 			String maptablename = getFilenameEx(f);
-			mapList = loadMapTableFromXmlFile(f, maptablename); // 加载一个映射表
+			mapList = loadMapTableFromXmlFile(new File(rootPath, f).getPath(), maptablename); // 加载一个映射表
 			if (mapList != null) {
 				Iterator<?> itr = mapList.entrySet().iterator(); // 遍历到数据库中
 				while (itr.hasNext()) {
@@ -317,8 +317,8 @@ class DAOMapping extends DataHandle {
 	}
 
 	/**
-	 * Strips the directory with either separator, then keeps what follows the last dot.
-	 * "dir/testmapping.xml" gives "xml"; a name without a dot comes back whole.
+	 * Strips the directory with either separator, then drops the last dot and what follows it.
+	 * "dir/testmapping.xml" gives "testmapping"; a name without a dot comes back whole.
 	 */
 	private String getFilenameEx(String pathfile) {
 		String fileName;
@@ -328,7 +328,8 @@ class DAOMapping extends DataHandle {
 		} else {
 			fileName = fname.substring(fname.lastIndexOf("\\") + 1);
 		}
-		return fileName.substring(fileName.lastIndexOf(".") + 1);
+		int dot = fileName.lastIndexOf(".");
+		return dot == -1 ? fileName : fileName.substring(0, dot);
 	}
 
 	// 在XML文件中查找信息
@@ -392,9 +393,12 @@ class DAOMapping extends DataHandle {
 		format.setEncoding("UTF-8");
 		XMLWriter writer = new XMLWriter(new OutputStreamWriter(
 				new FileOutputStream(new File(filename)), "UTF-8"), format);
-		writer.write(document);
-		writer.flush();
-		writer.close();
+		try {
+			writer.write(document);
+			writer.flush();
+		} finally {
+			writer.close();
+		}
 	}
 
 	// 设置EntityMapping属性
