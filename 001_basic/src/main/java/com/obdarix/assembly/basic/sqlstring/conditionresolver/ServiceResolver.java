@@ -127,15 +127,15 @@ public class ServiceResolver extends BaseClass {
 		// 移除映射
 		if (clsData != null) {
 			proMappingList.remove(sMappingKey);
-			if ("".equals(clsData.getTableId())) {
+			if (sMappingKey.equals(clsData.getMappingId())) {
 				sFieldKey = "";
 			} else {
 				sFieldKey = clsData.getTableId() + ".";
 			}
-			sFieldKey = sFieldKey + clsData.getMappingId();
+			sFieldKey = sFieldKey + clsData.getFieldId();
 			proFieldList.remove(sFieldKey);
 			// 处理集合映射
-			int iCount = proSetCounter.get(clsData.getSetId()) - 1;
+			int iCount = (proSetCounter.containsKey(clsData.getSetId()) ? proSetCounter.get(clsData.getSetId()) : 0) - 1;
 			if (iCount <= 0) {
 				if (clsData.getSetId().equals(proMainSet)) {
 					proSetCounter.put(clsData.getSetId(), iCount);
@@ -623,14 +623,16 @@ public class ServiceResolver extends BaseClass {
 						hashdata.putAll((Map<? extends String, ? extends String>) AssignValueForAttributeUtil
 								.getAttrributeValue(obj, f[i].getName()));
 					} else { // 其他类型
-						hashdata.put(listData.get(f[i].getName()).getFieldId(),
-								AssignValueForAttributeUtil.getAttrributeValue(obj, f[i].getName()) + "");
+						Object value = AssignValueForAttributeUtil.getAttrributeValue(obj, f[i].getName());
+						hashdata.put(listData.get(f[i].getName()).getFieldId(), value == null ? null : value + "");
 					}
 				}
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			error = e.toString();
+			return null;
 		}
 		return hashdata;
 	}
@@ -704,7 +706,8 @@ public class ServiceResolver extends BaseClass {
 							AssignValueForAttributeUtil.setAttrributeValue(clsData, f[i].getName(),
 									m.get(fieldid) == null ? "0" : m.get(fieldid));
 						} else if ("boolean".equals(dataType)) {
-							AssignValueForAttributeUtil.setAttrributeValue(clsData, f[i].getName(), "1");
+							AssignValueForAttributeUtil.setAttrributeValue(clsData, f[i].getName(),
+									"1".equals(m.get(fieldid)) || "true".equalsIgnoreCase(m.get(fieldid)) ? "1" : "0");
 						} else if ("String".equals(dataType)) {
 							AssignValueForAttributeUtil.setAttrributeValue(clsData, f[i].getName(), m.get(fieldid));
 						} else {
@@ -718,6 +721,8 @@ public class ServiceResolver extends BaseClass {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			error = e.toString();
+			return null;
 		}
 		return listdata;
 	}
