@@ -17,8 +17,7 @@ public class CollectionArea extends DataCommonService implements Iterable<Entity
     DAOArea g_dao = new DAOArea();
     Map<String,EntityArea> mapList = null;//用来保存地址map
     /**
-     * Every itr shares this one iterator, so once a pass ends, new iterators return nothing until
-     * reload runs.
+     * Set by reload; each itr walks its own iterator over mapList instead of this one.
      */
     private Iterator<?> listIt;
     public CollectionArea(){
@@ -77,12 +76,12 @@ public class CollectionArea extends DataCommonService implements Iterable<Entity
                 break;
             }
         }
-        // substring(1) strips one character, which is a whole separator only if it is one
-        // character long. An uncached ncode gives null.
-        return strRtn.length()<=0?null:strRtn.substring(1).toString();
+        // Strips the leading separator, whatever its length. An uncached ncode gives null.
+        return strRtn.length()<=0?null:strRtn.substring(separator==null?0:separator.length()).toString();
     }
     
     private class itr implements Iterator<EntityArea>{
+        private final Iterator<?> listIt = mapList.entrySet().iterator();
         @Override
         public boolean hasNext() {
             return listIt.hasNext();
