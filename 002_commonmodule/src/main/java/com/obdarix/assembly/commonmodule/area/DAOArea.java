@@ -148,8 +148,12 @@ class DAOArea extends DataResolve {
         sql.append(" and fncode is not null ");
         List<Object> param = new ArrayList<Object>();
         if (code != null && !"".equals(code)) {
+            List<Object> like = getLikeNcodeByAllChild(code);
+            if (like.isEmpty()) {
+                return 0;
+            }
             sql.append(" and ncode like ? ");
-            param.add(getLikeNcodeByAllChild(code).get(0));
+            param.add(like.get(0));
         }
 
         return this.getCountBySql(sql.toString(), param.toArray());
@@ -552,6 +556,9 @@ class DAOArea extends DataResolve {
         sql.append(" where 1=1 ");
         if (fncode != null && !fncode.trim().isEmpty()) {
             param = getLikeNcodeByChild(fncode);
+            if (param.isEmpty()) {
+                return new ArrayList<EntityArea>();
+            }
             param.add(fncode);
             sql.append(" and ncode like ? ");
             sql.append(" and fncode = ?  ");
@@ -647,6 +654,9 @@ class DAOArea extends DataResolve {
             return false;
         }
         EntityArea clsArea = getAreaByNCode(code);
+        if (clsArea == null) {
+            return false;
+        }
         if (isNullOrEmpty(clsArea.getFncode())) {
             return true;
         }
@@ -896,9 +906,9 @@ class DAOArea extends DataResolve {
                             }
 
                         }
-                        // This loop keeps using it3 after the province match. So the city row is
-                        // found only if it comes after the province row in listArea order;
-                        // otherwise tname stays null.
+                        // The city lookup starts again from the first row, so it does not depend
+                        // on listArea order.
+                        it3 = listArea.iterator();
                         while (it3.hasNext()) {
                             EntityArea en3 = it3.next();
                             if (en3.getNcode().equals(en.getNcode().substring(0, 4) + "00")) {
@@ -923,8 +933,9 @@ class DAOArea extends DataResolve {
                         }
 
                     }
-                    // The same iterator carries on here, so the city row is found only if it comes
-                    // after the province row in listArea order.
+                    // The city lookup starts again from the first row, so it does not depend on
+                    // listArea order.
+                    it3 = listArea.iterator();
                     while (it3.hasNext()) {
                         EntityArea en3 = it3.next();
                         if (en3.getNcode().equals(en.getNcode().substring(0, 4) + "00")) {
