@@ -30,10 +30,13 @@ public class DBConvert {
 			String name1 = null;
 			// Dashed names are shortened before lookup. With equal first and second parts the
 			// first is dropped, so "A-A-B" becomes "A-B". Otherwise a trailing 市辖区 is dropped, so
-			// "A-B-市辖区" becomes "A-B". Names without a dash are looked up as they are.
+			// "A-B-市辖区" becomes "A-B". Names without a dash, or with only two parts, are looked
+			// up as they are.
 			if(sOldFieldValue.indexOf("-")>=0){
 				String[] sarr = sOldFieldValue.split("-");
-				if(sarr[0].equals(sarr[1])){
+				if(sarr.length<3){
+					name1 = sOldFieldValue;
+				}else if(sarr[0].equals(sarr[1])){
 					name1 = sarr[1]+"-"+sarr[2];
 				}else{
 					if(sarr[2].equals("市辖区")){
@@ -47,6 +50,7 @@ public class DBConvert {
 			sNewFieldValue = hasmap.get(name1);
 			if(sNewFieldValue==null){
 				writeLog(sOldFieldValue);
+				continue;
 			}
 			 // The update is keyed by the original column value. An update that changes no row is
 			 // logged with that original value.
