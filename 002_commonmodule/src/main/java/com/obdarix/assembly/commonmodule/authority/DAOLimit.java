@@ -51,6 +51,9 @@ class DAOLimit extends DataHandle {
 		if (isNullOrEmpty(limit.getLimitId())) {
 			// 获取一个新的Id
 			sNewId = getNewChildLimitId(parentId);
+			if (sNewId == null) {
+				return null;
+			}
 			limit.setLimitId(sNewId);
 		} else {
 			sNewId = limit.getLimitId();
@@ -160,7 +163,7 @@ class DAOLimit extends DataHandle {
 		assertStringValid(limitName, "权限编号不能为空！");
 		String limitId = getLimitIdByLimitName(limitName);
 		// The name is resolved to an ID first, and the same children rule as deleteById applies.
-		if (hasChildren(limitId)) {
+		if (isNullOrEmpty(limitId) || hasChildren(limitId)) {
 			return false;
 		}
 		return deleteByField(EntityLimit.s_tableName,
@@ -473,6 +476,9 @@ class DAOLimit extends DataHandle {
 		// The new ID is taken from the target parent's next free slot. showOrder and the other
 		// columns stay as they were.
 		String newId = getNewChildLimitId(newParentId);
+		if (newId == null) {
+			return null;
+		}
 		String sql = new StringBuilder().append("update ")
 				.append(EntityLimit.s_tableName).append(" set ")
 				.append(EntityLimit.FieldList.limitId.getValue()).append(" = ? where ")
