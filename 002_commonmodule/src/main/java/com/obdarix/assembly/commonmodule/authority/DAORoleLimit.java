@@ -459,7 +459,7 @@ public class DAORoleLimit extends DataHandle {
 			param[i++] = rd;
 		}
 
-		String selColSql = new StringBuilder("select ").append(EntityLimit.s_tableName).append(".* from  ")
+		String selColSql = new StringBuilder("select DISTINCT ").append(EntityLimit.s_tableName).append(".* from  ")
 				.append(this.tablename).append(" left join ").append(EntityLimit.s_tableName).append(" on ")
 				.append(EntityRoleLimit.FieldList.limitId.getContainTable()).append(" = ")
 				.append(EntityLimit.FieldList.limitId.getContainTable()).append(" where ")
