@@ -341,6 +341,10 @@ public class LogManage extends DataService {
         String field = EntityOperationLog.FieldList.operator.getValue();
         ConditionGroup cond = new ConditionGroup();
         cond.addForFirst(new ConditionNormal(field, operator, ConditionGroup.enumOperator.Equal));
+        if (optClass != null) {
+            cond.addWithAnd(new ConditionNormal(EntityOperationLog.FieldList.operatorClass.getValue(), optClass.getValue(),
+                    ConditionGroup.enumOperator.Equal));
+        }
 
         return daoLog.batchDeleteByCondition(cond);
     }
