@@ -55,7 +55,7 @@ public class ApplicationPermission extends DataService implements Iterable<Singl
 		}
 	}
 	//单例模式
-	private static ApplicationPermission singleInstance=null;
+	private static volatile ApplicationPermission singleInstance=null;
 	/**
 	 * Rechecks under the class lock, so concurrent first calls to getInstance create only one
 	 * instance.
@@ -223,7 +223,9 @@ public class ApplicationPermission extends DataService implements Iterable<Singl
 		// Database first, cache second, so a failed delete leaves the tree unchanged.
 		if(g_daoPermission.delete(permissionId))
 		{
-			g_rootNode.findNodeById(permissionId).deleteSelf();
+			TreeNode<SinglePermission> node=g_rootNode.findNodeById(permissionId);
+			if(node!=null)
+				node.deleteSelf();
 			return true;
 		}
 		return false;
