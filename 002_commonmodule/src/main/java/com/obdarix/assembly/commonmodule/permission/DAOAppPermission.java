@@ -150,7 +150,7 @@ public class DAOAppPermission extends DataHandle
 	 * 删除数据
 	 * </p>
 	 * <p>
-	 * 删除ID以传递的权限ID开头的所有权限记录（含其下级权限）
+	 * 删除传递的权限ID及以其加分隔符开头的所有权限记录（含其下级权限）
 	 * </p>
 	 * @param perId
 	 *            权限ID，不能为空或空白
@@ -163,11 +163,12 @@ public class DAOAppPermission extends DataHandle
 		StringBuffer sb = new StringBuffer();
 		sb.append("delete from ");
 		sb.append(dbtablename);
-		sb.append(new StringBuilder(" where ").append(EntityPermission.FieldList.perId.getValue()).append(" like ? ").toString());
+		sb.append(new StringBuilder(" where ").append(EntityPermission.FieldList.perId.getValue()).append(" = ? or ")
+				.append(EntityPermission.FieldList.perId.getValue()).append(" like ? ").toString());
 		
-		// Prefix match. Deleting "A" removes "A" itself and every ID that begins with "A", which
-		// takes the whole subtree in one statement.
-		Object[] param = { perId + "%" };
+		// Deleting "A" removes "A" itself and every ID that begins with "A" plus the separator,
+		// which takes the whole subtree in one statement.
+		Object[] param = { perId, new StringBuilder(perId).append(SinglePermission.ID_SEPARATOR).append("%").toString() };
 		int iN = executeUpdate(sb.toString(), param);
 		return iN > 0;
 	}
