@@ -256,6 +256,7 @@ class DAORole extends DataHandle
 		Object[] param = { roleId, application };
 		List<EntityRole> listMap = executeSelect(sql, param, EntityRole.class);
 		
+		if(listMap == null || listMap.isEmpty())return null;
 		return listMap.get(0);
 	}
 	
