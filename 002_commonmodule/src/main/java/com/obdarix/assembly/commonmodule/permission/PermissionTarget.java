@@ -69,9 +69,11 @@ public class PermissionTarget{
                 String parArray[] = paramStr.split("&");
 
                 for ( String s : parArray ) {
+                    if( s.isEmpty() ) continue;
                     qm = s.indexOf('=');
-                    // Each pair must contain '='; otherwise indexOf returns -1 and substring
-                    // throws. A repeated key keeps its last value, and values are not URL-decoded.
+                    // Empty pairs are skipped and a pair without '=' is kept as a key with an empty
+                    // value. A repeated key keeps its last value, and values are not URL-decoded.
+                    if( qm < 0 ) { param.put(s, ""); continue; }
                     param.put(s.substring(0, qm), s.substring(qm + 1, s.length()));
                 }
 
