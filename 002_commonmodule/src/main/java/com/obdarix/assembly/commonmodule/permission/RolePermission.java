@@ -419,9 +419,12 @@ public class RolePermission extends BaseClass
 	 */
 	private boolean isExistRoleIdAndPerId(String roleId,String perId)	
 	{
-		// Membership is tested in the two sets separately, so this does not tie the permission to
+		// The permission is looked up among the role's own stored permissions, so it is tied to
 		// that particular role.
-		if(roleId!=null&&perId!=null&&g_permissionSet.contains(perId)&&g_roleSet.contains(roleId))
+		if(roleId==null||perId==null)
+			return false;
+		Set<String> selfSet = g_daoRolePermission.selectByRoleId(g_application, roleId);
+		if(selfSet!=null&&selfSet.contains(perId))
 		{
 			return true;
 		}
