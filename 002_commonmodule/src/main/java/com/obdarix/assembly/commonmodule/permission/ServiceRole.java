@@ -234,13 +234,11 @@ public class ServiceRole extends DataService implements IQueryResolve ,Iterable<
 			return false;
 		}
 		
-		//更新角色树
-		this.g_treeroot.deleteChildNode(roleId);
 		// Permission links go first. If deleting them fails, the role row is kept and error is
 		// set.
 		if(g_rolePermission.isExistRole(g_application,roleId)) {
 			if(g_rolePermission.deleteByRoleId(g_application,roleId)) {
-				return g_daoRole.deleteByRoleId(this.g_application,roleId);
+				return deleteRoleRow(roleId);
 			}
 			else {
 				this.error= "删除角色权限失败!";
@@ -248,8 +246,18 @@ public class ServiceRole extends DataService implements IQueryResolve ,Iterable<
 			}	
 		}
 		else {
-			return g_daoRole.deleteByRoleId(this.g_application,roleId);
+			return deleteRoleRow(roleId);
 		}
+	}
+	
+	private boolean deleteRoleRow(String roleId)
+	{
+		boolean bReturn= g_daoRole.deleteByRoleId(this.g_application,roleId);
+		if (bReturn) {
+			//更新角色树
+			this.g_treeroot.deleteChildNode(roleId);
+		}
+		return bReturn;
 	}
 	
 	/**
@@ -262,12 +270,15 @@ public class ServiceRole extends DataService implements IQueryResolve ,Iterable<
 	{
 		//检查角色码
 		this.assertStringValid(roleId,"角色ID不能为空！");
-		//更新角色树
-		this.g_treeroot.deleteChildNode(roleId);
 		// The permission rows of the role and its descendants go first (there may be none), then
 		// the roles.
 		g_rolePermission.deleteAllByRoleId(this.g_application,roleId);
-		return g_daoRole.deleteContainDescendantByRoleId(this.g_application,roleId);
+		boolean bReturn= g_daoRole.deleteContainDescendantByRoleId(this.g_application,roleId);
+		if (bReturn) {
+			//更新角色树
+			this.g_treeroot.deleteChildNode(roleId);
+		}
+		return bReturn;
 	}
 	
 	/**
