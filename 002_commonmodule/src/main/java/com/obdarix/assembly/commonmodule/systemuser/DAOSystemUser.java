@@ -543,6 +543,9 @@ class DAOSystemUser extends DataHandle {
 			
 			String enPwd = password;
 			// 由于密码在数据库中是加密状态，需要进行对比需要解析userId
+			if (!isExistLoginName(loginName)) {
+				return null;
+			}
 			EntitySystemUser eu = selectByLoginNameAndId(loginName, null);
 			if (eu != null) {
 				enPwd = passwdEncryption(eu.getUserId(),password);
