@@ -68,7 +68,7 @@ class DAOUser extends DataHandle {
 
 		List<EntityUser> listSelect = executeSelect(sb.toString(), list.toArray(), EntityUser.class);
 
-		if (listSelect == null) {
+		if (listSelect == null || listSelect.isEmpty()) {
 			return null;
 		} else {
 			return listSelect.get(0);
@@ -193,7 +193,7 @@ class DAOUser extends DataHandle {
 		} else {
 			// 判断是否为新建密码
 			EntityUser eu = selectByLoginNameAndId(null, userid);
-			if (!eu.getPassword().equals(pwd)) {
+			if (eu == null || !pwd.equals(eu.getPassword())) {
 				clsEnt.setPassword(passwdEncryption(userid, pwd));
 			}
 		}
