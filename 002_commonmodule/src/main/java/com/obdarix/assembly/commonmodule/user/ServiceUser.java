@@ -364,6 +364,7 @@ public class ServiceUser extends DataService implements IQueryResolve
 		snUser.setLoginLimit(enUser.getLoginLimit() == 1);
 		snUser.setLoginReason(enUser.getLoginReason());
 		snUser.setLastLoginTime(enUser.getLastLoginTime());
+		snUser.setLastLoginIp(enUser.getLastLoginIp());
 		snUser.setDisplayorder(enUser.getDisplayorder());
 		snUser.setHeardImage(enUser.getHeardImage());
 		snUser.setSignature(enUser.getSignature());

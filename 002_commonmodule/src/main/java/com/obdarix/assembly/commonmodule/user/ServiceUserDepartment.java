@@ -298,6 +298,7 @@ public class ServiceUserDepartment extends DataService implements IQueryResolve
 		single.setLoginLimit(cls.getLoginLimit() == 1);
 		single.setLoginReason(cls.getLoginReason());
 		single.setLastLoginTime(cls.getLastLoginTime());
+		single.setLastLoginIp(cls.getLastLoginIp());
 		single.setDisplayorder(cls.getDisplayorder());
 		single.setHeardImage(cls.getHeardImage());
 		single.setSignature(cls.getSignature());

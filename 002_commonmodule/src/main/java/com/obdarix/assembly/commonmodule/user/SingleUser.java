@@ -21,6 +21,7 @@ public class SingleUser implements Serializable {
 	private Boolean loginLimit; // 登陆权限
 	private String loginReason; // 剥夺登陆权限原因
 	private String lastLoginTime; // 上次登陆时间
+	private String lastLoginIp; // 上次登陆的IP值
 	private Integer displayorder; // 显示顺序
 	private String heardImage; // 头像
 	private String signature; // 签名信息
@@ -104,6 +105,14 @@ public class SingleUser implements Serializable {
 
 	public void setLastLoginTime(String lastLoginTime) {
 		this.lastLoginTime = lastLoginTime;
+	}
+
+	public String getLastLoginIp() {
+		return lastLoginIp;
+	}
+
+	public void setLastLoginIp(String lastLoginIp) {
+		this.lastLoginIp = lastLoginIp;
 	}
 
 	public Integer getDisplayorder() {
