@@ -137,11 +137,11 @@ public class ApplicationPermissionTest {
 		Assert.assertEquals(oldLength+1,appPermission.size());
 		
 		ApplicationPermission.getInstance().reload();
-		Assert.assertEquals(appPermission.size(), appPermission.size());
+		Assert.assertEquals(oldLength+1, appPermission.size());
 		Assert.assertTrue(appPermission.hasPermission(testId));
 		System.out.println(appPermission.getPermissionById(testId).getTargetsOfJSON());
 		
-		appPermission.getPermissionById(testId).getTargets().get(1).toHttpUrl().compareTo("http://www.vendor-site.example");
+		Assert.assertEquals(0, appPermission.getPermissionById(testId).getTargets().get(1).toHttpUrl().compareTo("http://www.vendor-site.example"));
 		
 		appPermission.deleteBy(testId);
 	}
