@@ -351,9 +351,8 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
     @Override
     public Iterator<SinglePhoto> iterator()
     {
-        // listIt is one field shared by every itr, so calling iterator() again moves any iterator
-        // already handed out onto the new one. If g_allPhotos is null this throws
-        // NullPointerException.
+        // Each itr keeps its own copy of the list iterator taken when it is created. If
+        // g_allPhotos is null this throws NullPointerException.
         listIt = g_allPhotos.iterator();
         return new itr();
     }
@@ -366,6 +365,8 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
 
     private class itr implements Iterator<SinglePhoto>
     {
+        private final Iterator<?> ownIt = listIt;
+
         public itr()
         {
         }
@@ -373,14 +374,14 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
         @Override
         public boolean hasNext()
         {
-            return listIt.hasNext();
+            return ownIt.hasNext();
         }
 
         @Override
         public SinglePhoto next()
         {
             // The cast is needed because listIt is declared Iterator<?>.
-            EntityPhoto next = (EntityPhoto) listIt.next();
+            EntityPhoto next = (EntityPhoto) ownIt.next();
             SinglePhoto snRtn = entityToSingle(next);
             return snRtn;
         }
@@ -389,7 +390,7 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
         public void remove()
         {
             // This removes from the cached g_allPhotos list only; nothing here calls the DAO.
-            listIt.remove();
+            ownIt.remove();
         }
     }
 
