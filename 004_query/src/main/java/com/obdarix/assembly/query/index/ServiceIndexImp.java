@@ -39,6 +39,7 @@ public class ServiceIndexImp implements ServiceIndex {
         if (singleIndex != null) {
             // 获取indexWriter对象
             IndexWriter indexWriter = getIndexWriter();
+            try {
             // 设置文档对象
             Document document = new Document();
             //建立对应的索引
@@ -71,8 +72,10 @@ public class ServiceIndexImp implements ServiceIndex {
             indexWriter.addDocument(document);
             // 提交事务
             indexWriter.commit();
+            } finally {
             // 释放资源
             indexWriter.close();
+            }
             // The document is committed before close, so readers opened afterwards see it.
             return true;
         }
@@ -92,6 +95,7 @@ public class ServiceIndexImp implements ServiceIndex {
         // No commit is called in the loop; the batch becomes visible only when close() commits it
         // at the end.
         IndexWriter indexWriter = getIndexWriter();
+        try {
         int i = 0;
         for (SingleIndex singleIndex : singleIndexList) {
             if (singleIndex == null) {
@@ -194,8 +198,10 @@ public class ServiceIndexImp implements ServiceIndex {
             // 添加到索引
             indexWriter.addDocument(document);
         }
+        } finally {
         // 释放资源
         indexWriter.close();
+        }
         return true;
     }
 
@@ -208,10 +214,13 @@ public class ServiceIndexImp implements ServiceIndex {
         if (standardId != null && !"".equals(standardId)) {
             // 获取indexWriter对象
             IndexWriter indexWriter = getIndexWriter();
+            try {
             Term term = new Term(MappingList.standardId.name(), standardId);
             indexWriter.deleteDocuments(term);
             indexWriter.commit();
+            } finally {
             indexWriter.close();
+            }
             return true;
         }
         return false;
@@ -223,6 +232,7 @@ public class ServiceIndexImp implements ServiceIndex {
      */
     public boolean updateIndex(SingleIndex mappingEntity) throws Exception {
         IndexWriter indexWriter = getIndexWriter();
+        try {
         Document document = new Document();
         // updateDocument deletes every document whose standardId token equals this id and adds the
         // new one in one step, so it also inserts when nothing matched.
@@ -250,7 +260,9 @@ public class ServiceIndexImp implements ServiceIndex {
         document.add(new TextField(MappingList.approvedDate.name(), mappingEntity.getApprovedDate(), Store.YES));
         indexWriter.updateDocument(term, document);
         indexWriter.commit();
+        } finally {
         indexWriter.close();
+        }
         return true;
     }
 
