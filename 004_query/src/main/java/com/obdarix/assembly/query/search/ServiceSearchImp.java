@@ -63,13 +63,14 @@ public class ServiceSearchImp implements ServiceSearch {
 	@Override
 	public SinglePage Generalquery(int currentPage, int pageSize,List<String> list , String content) throws Exception {
 		// Opens the index on the first call, and reopens it on later calls when documents were
-		// written since. If opening fails, the error is only printed, searcher stays null and the
-		// next call tries again.
+		// written since. If opening fails, the error is printed, searcher stays null, a non-empty
+		// search fails and the next call tries again.
 		getSearcher(index_url); //初始化
 
 		SinglePage singlePage = new SinglePage();
 		singlePage.setTotalPage(0);
 		if(StringUtils.isEmpty(content)) return singlePage;
+		if (searcher == null) throw new IllegalStateException("Index could not be opened: " + index_url);
 
 		// Escaping makes characters such as * ? : ( ) plain text instead of query syntax. The
 		// escaped form is also what gets logged.
@@ -178,7 +179,7 @@ public class ServiceSearchImp implements ServiceSearch {
 			} else {
 				DirectoryReader newReader = DirectoryReader.openIfChanged(reader);
 				if (newReader != null) {
-					reader.close();
+					reader.decRef();
 					reader = newReader;
 					searcher = new IndexSearcher(reader);
 				}
@@ -188,6 +189,11 @@ public class ServiceSearchImp implements ServiceSearch {
 		}
 	}
 
+	private static synchronized IndexSearcher acquireSearcher() {
+		if (searcher != null) searcher.getIndexReader().incRef();
+		return searcher;
+	}
+
 	/**
 	 * 处理页面结果
 	 */
@@ -195,6 +201,9 @@ public class ServiceSearchImp implements ServiceSearch {
 
 		SinglePage singlePage = new SinglePage();
 		List<SingleIndex> datalist = new ArrayList<SingleIndex>();
+		IndexSearcher searcher = acquireSearcher();
+		if (searcher == null) throw new IllegalStateException("Index could not be opened: " + index_url);
+		try {
 		// Fetches every hit so that the total count is exact.
 		TopDocs topDocs = searcher.search(bQuery,Integer.MAX_VALUE);
 		ScoreDoc[] scoreDocs = topDocs.scoreDocs;
@@ -249,6 +258,9 @@ public class ServiceSearchImp implements ServiceSearch {
 		}
 		singlePage.setTotalPage(totalPage);
 		return singlePage;
+		} finally {
+			searcher.getIndexReader().decRef();
+		}
 	}
 
 	/**
