@@ -48,7 +48,7 @@ public class MessageBasic {
 			sb.append(split).append(obj.toString());					
 		
 		// 去掉开头的分隔符
-		return sb.substring(split.length());
+		return sb.length() == 0 ? "" : sb.substring(split.length());
 	}
 	
 	/**
