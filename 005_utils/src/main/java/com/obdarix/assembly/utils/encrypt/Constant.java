@@ -1,5 +1,6 @@
 package com.obdarix.assembly.utils.encrypt;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Constant {
@@ -11,9 +12,9 @@ public class Constant {
 	private static int sendmax;
 	
 	static{
-		try  {
+		try (InputStream in = Constant.class.getClassLoader().getResourceAsStream(fileName)) {
 			Properties prop = new Properties();
-			prop.load(Constant.class.getClassLoader().getResourceAsStream(fileName));
+			prop.load(in);
 			fromMailAddress = prop.getProperty("email");
 			mailCount = prop.getProperty("account");
 			mailPassword = prop.getProperty("passwd");
