@@ -36,6 +36,7 @@ public class ImageUtil {
 			if (is == null) return null;
 			/* 读取流 */
 			img = ImageIO.read(is);
+			if (img == null) return null;
 			/* 封装属性 */
 			image =  new ImageObject();
 			image.setHeight(img.getHeight());
@@ -46,6 +47,13 @@ public class ImageUtil {
 			return null;
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return image;
 	}
