@@ -24,6 +24,10 @@ public class Pageing {
 		}
 	}
 
+	private static String escapePath(String s) {
+		return s.replace("'", "%27").replace("\"", "%22");
+	}
+
 	public static String pageft(HttpServletRequest request,int page,int totle ,int displaypg,String url,Map<String,String> queryParams){
 		String pageNumStyle="";
 		String prepgStyle="";
@@ -55,7 +59,7 @@ public class Pageing {
 		
 		/********拼连接地址URL*********************************************************************************/
 		if(url=="")
-		  url=rootPath+request.getRequestURI();
+		  url=rootPath+escapePath(request.getRequestURI());
 		/* 拼连接地址URL*/
 		String url_query="";
 		if(url_query==""){
@@ -81,6 +85,7 @@ public class Pageing {
 				//算出共有几页
 		pcount=(int)Math.ceil(totle/(float)displaypg);
 		if(pcount==0) pcount=1;
+		if(page>pcount) page=pcount;
 		//如果当前页小于1，强行设定当前页为第一页
 		if(page<1)
 			page=1;
@@ -246,7 +251,7 @@ public class Pageing {
 		
 		/********拼连接地址URL*********************************************************************************/
 		if(url=="")
-		  url="http://"+request.getServerName()+(request.getServerPort()==80?"":(":"+request.getServerPort()))+request.getRequestURI();
+		  url=request.getScheme()+"://"+request.getServerName()+(request.getServerPort()==80?"":(":"+request.getServerPort()))+escapePath(request.getRequestURI());
 		/* 拼连接地址URL*/
 		String url_query="";
 		if(url_query==""){
@@ -270,6 +275,7 @@ public class Pageing {
 		//算出共有几页
 		pcount=(int)Math.ceil(totle/(float)displaypg);
 		if(pcount==0) pcount=1;
+		if(page>pcount) page=pcount;
 		//如果当前页小于1，强行设定当前页为第一页
 		if(page<1)
 			page=1;
@@ -385,6 +391,7 @@ public class Pageing {
 		//算出共有几页
 		pcount=(int)Math.ceil(totle/(float)displaypg);
 		if(pcount==0) pcount=1;
+		if(page>pcount) page=pcount;
 		//如果当前页小于1，强行设定当前页为第一页
 		if(page<1)
 			page=1;
@@ -514,7 +521,7 @@ public class Pageing {
 		
 		/********拼连接地址URL*********************************************************************************/
 		if(url=="")
-		  url=rootPath+request.getRequestURI();
+		  url=rootPath+escapePath(request.getRequestURI());
 		/* 拼连接地址URL*/
 		String url_query="";
 		if(url_query==""){
@@ -540,6 +547,7 @@ public class Pageing {
 				//算出共有几页
 		pcount=(int)Math.ceil(totle/(float)displaypg);
 		if(pcount==0) pcount=1;
+		if(page>pcount) page=pcount;
 		//如果当前页小于1，强行设定当前页为第一页
 		if(page<1)
 			page=1;
