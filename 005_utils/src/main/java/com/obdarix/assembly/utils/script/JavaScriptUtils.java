@@ -1,5 +1,8 @@
 package com.obdarix.assembly.utils.script;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.script.ScriptEngine;
@@ -19,8 +22,14 @@ public class JavaScriptUtils {
     
     public static Double getMathValue(List<MapJ> map,String exp){
     	Double result = null;
-    	for (int i = 0; i < map.size(); i++) {
-			MapJ temp = map.get(i);
+    	List<MapJ> sorted = new ArrayList<MapJ>(map);
+    	Collections.sort(sorted, new Comparator<MapJ>() {
+			public int compare(MapJ a, MapJ b) {
+				return b.getKey().length() - a.getKey().length();
+			}
+		});
+    	for (int i = 0; i < sorted.size(); i++) {
+			MapJ temp = sorted.get(i);
 			exp = exp.replace(temp.getKey(), temp.getValue());
 		}
     	Object o = null;
