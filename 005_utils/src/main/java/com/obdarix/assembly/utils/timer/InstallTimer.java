@@ -43,7 +43,7 @@ public class InstallTimer {
 		//定时参数，xml
 		sb.append(Time_Param+" varchar(1000) CHARACTER SET utf8 COLLATE utf8_unicode_ci NULL DEFAULT '' COMMENT '定时参数，xml' ,");
 		sb.append(Operator+" int(11) NULL DEFAULT 0 COMMENT '操作人' ,");
-		sb.append(Operator_Name+" int(11) NULL DEFAULT 0 COMMENT '操作人姓名' ,");
+		sb.append(Operator_Name+" varchar(255) CHARACTER SET utf8 COLLATE utf8_unicode_ci NULL DEFAULT '' COMMENT '操作人姓名' ,");
 		sb.append(Operator_Time+" varchar(255) CHARACTER SET utf8 COLLATE utf8_unicode_ci NULL DEFAULT '' COMMENT '操作时间' ,");
 		sb.append(Operator_Ip+" char(20) CHARACTER SET utf8 COLLATE utf8_unicode_ci NULL DEFAULT '' COMMENT '最后操作ip' ,");
 		sb.append("PRIMARY KEY ("+Time_id_PrimaryKey+")");
