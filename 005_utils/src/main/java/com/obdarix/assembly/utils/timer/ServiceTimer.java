@@ -423,7 +423,7 @@ public class ServiceTimer extends DataService implements IQueryResolve {
 		}else if(os.indexOf("windows")>=0) {
 			brtn = schTaskSer.delete(timerId);
 		}
-		return true;
+		return brtn;
 	}
 	
 	
@@ -438,7 +438,9 @@ public class ServiceTimer extends DataService implements IQueryResolve {
 		int n = url.indexOf(ConsProperty.getTASKPREFIX());
 		if(n != -1){
 			// 替换任务id参数的值
-			return url.substring(0, url.indexOf("=", n)+1) + taskid;
+			int valueStart = url.indexOf("=", n)+1;
+			int valueEnd = url.indexOf("&", valueStart);
+			return url.substring(0, valueStart) + taskid + (valueEnd == -1 ? "" : url.substring(valueEnd));
 		}else{
 			int index = url.indexOf("?");
 			if(index == -1){
