@@ -1,5 +1,6 @@
 package com.obdarix.assembly.utils.timer.dao;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -17,8 +18,10 @@ public class ConsProperty {
 		// the rest of the run.
 		try {
 			Properties prop = new Properties();
-			prop.load(ConsProperty.class.getClassLoader().getResourceAsStream(
-					fileName));
+			try (InputStream in = ConsProperty.class.getClassLoader().getResourceAsStream(
+					fileName)) {
+				prop.load(in);
+			}
 			TASKPREFIX = prop.getProperty("taskprefix");
 		} catch (Exception e) {
 			e.printStackTrace();
