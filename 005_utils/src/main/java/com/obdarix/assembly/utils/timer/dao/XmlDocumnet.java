@@ -136,10 +136,10 @@ public class XmlDocumnet {
 					}
 				}
 			} catch (DocumentException e) {
-				// On malformed XML only the trace is printed, and a default-filled object is
-				// returned. Callers cannot tell this apart from an empty document.
+				// On malformed XML the trace is printed and an unchecked exception carrying the
+				// cause is thrown, so callers can tell this apart from an empty document.
 				e.printStackTrace();
-				new DocumentException();
+				throw new IllegalArgumentException(e.getMessage(), e);
 			}
 			return clsParam;
 		}
