@@ -7,6 +7,7 @@ import com.obdarix.assembly.utils.timer.dao.POJOTimerParam;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -309,16 +310,22 @@ public class ServiceCrontab extends BaseClass
 
            String str;
            int taskid = -1;
+           int otherKey = -1;
            while ((str = in.readLine()) != null)
            {
                // 获取taskid
                taskid = getTaskIdByOrder(str);
-               map.put(taskid, str);
+               map.put(taskid == -1 ? otherKey-- : taskid, str);
            }
+           in.close();
 
+       } catch (FileNotFoundException e)
+       {
+           e.printStackTrace();
        } catch (Exception e)
        {
            e.printStackTrace();
+           throw new IllegalStateException(e);
        }
 
        return map;
@@ -347,10 +354,15 @@ public class ServiceCrontab extends BaseClass
            }
 
            out.close();
+           if (out.checkError())
+           {
+               throw new IOException("写入定时文件失败: " + file);
+           }
 
        } catch (Exception e)
        {
            e.printStackTrace();
+           throw new IllegalStateException(e);
        }
    }
 
@@ -360,7 +372,13 @@ public class ServiceCrontab extends BaseClass
 
        if (index != -1)
        {
-           return Integer.parseInt(order.substring(index + ConstantTimer.getTask_Prefix().length() + 1, order.length()));
+           try
+           {
+               return Integer.parseInt(order.substring(index + ConstantTimer.getTask_Prefix().length() + 1, order.length()).split("&")[0]);
+           } catch (NumberFormatException e)
+           {
+               return -1;
+           }
        } else
        {
            return -1;
