@@ -86,8 +86,8 @@ public class ServiceTimerWindowsTest {
 		assertEquals(2, kept.length);
 		String all = Files.readString(kept[0].toPath()) + Files.readString(kept[1].toPath());
 		// one-off: /ru /rp from the settings, the task's own .bat, date as yyyy/MM/dd
-		assertTrue(all, all.matches("(?s).*/ru \"TimerUser\" /rp \"change-me\" /tn \"Bat\\d+\" /tr timer-bat/exec_\\d+\\.bat /sc once /st 14:37:00 /sd 2090/03/05\\s.*"));
-		assertTrue(all, all.matches("(?s).*/ru \"TimerUser\" /rp \"change-me\" /tn \"Bat(\\d+)\" /tr timer-bat/exec_\\1\\.bat /sc monthly /d 1,15 /m JAN,JUL /st 08:30:00 /sd 2090/01/10 /ed 2090/12/31\\s.*"));
+		assertTrue(all, all.matches("(?s).*/ru \"TimerUser\" /rp \"change-me\" /tn \"Bat\\d+\" /tr \"timer-bat/exec_\\d+\\.bat\" /sc once /st 14:37:00 /sd 2090/03/05\\s.*"));
+		assertTrue(all, all.matches("(?s).*/ru \"TimerUser\" /rp \"change-me\" /tn \"Bat(\\d+)\" /tr \"timer-bat/exec_\\1\\.bat\" /sc monthly /d 1,15 /m JAN,JUL /st 08:30:00 /sd 2090/01/10 /ed 2090/12/31\\s.*"));
 		String bat = Files.readString(new File(dir, "exec.bat").toPath());
 		assertTrue(bat, bat.contains("start iexplore.exe \"" + ServiceTimerTest.URL + "?timertaskid="));
 		// the modified task holds its new schedule

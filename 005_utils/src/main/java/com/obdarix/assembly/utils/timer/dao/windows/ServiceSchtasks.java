@@ -126,7 +126,10 @@ public class ServiceSchtasks extends BaseClass
     {
         this.delete(clsTimeParam.getTaskid());
         
-        this.add(clsTimeParam);
+        if (!this.add(clsTimeParam))
+        {
+            return false;
+        }
         
         return true;
     }
@@ -166,12 +169,16 @@ public class ServiceSchtasks extends BaseClass
             throw new IllegalArgumentException("listTimer个数为0,未找到要发布的定时器!");
         }
 
+        boolean brtn = true;
         for (POJOTimerParam timer : listTimer)
         {
-             modify(timer);
+             if (!modify(timer))
+             {
+                 brtn = false;
+             }
         }
         
-        return true;
+        return brtn;
     }
     
     public int getTaskIdByStr(String str)
@@ -201,7 +208,7 @@ public class ServiceSchtasks extends BaseClass
             p.waitFor();
         } catch (Exception e)
         {
-            System.out.println("Error exec!");
+            throw new IllegalStateException("Error exec!", e);
         }
     }
     
@@ -252,10 +259,14 @@ public class ServiceSchtasks extends BaseClass
             }
 
             out.close();
+            if (out.checkError())
+            {
+                throw new IOException("write failed: " + file);
+            }
 
         } catch (Exception e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
     
@@ -274,7 +285,7 @@ public class ServiceSchtasks extends BaseClass
         // windows 任务计划
         name.append(" /ru " + "\"" + userName + "\"");
         name.append(" /rp " + "\"" + password + "\"");
-        name.append(" /tn " + "\"" + "Bat"+clsTimeParam.getTaskid()+ "\"" + " /tr "+runExec);
+        name.append(" /tn " + "\"" + "Bat"+clsTimeParam.getTaskid()+ "\"" + " /tr " + "\"" + runExec + "\"");
 
         String startTimes = clsTimeParam.getStarttime();
 
