@@ -101,6 +101,7 @@ public class TreeHelper<T> {
 		// LinkedHashMap keeps list order, so siblings are attached in input order. With duplicate
 		// ids the later node wins, but the map keeps the first one's position.
 		HashMap<String, TreeNode<T>> nodeMap = new LinkedHashMap<>();
+		initTempNodeList();
 		TreeNode<T> treeNode = null;
 		String id = null;
 		for (Iterator<TreeNode<T>> it = tempNodeList.iterator(); it.hasNext();) {
