@@ -3,6 +3,8 @@ package com.obdarix.assembly.view;
 import com.obdarix.assembly.basic.database.ConnectionUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
@@ -12,7 +14,7 @@ import javax.servlet.http.HttpServletRequest;
  */
 public class WebSite {
 	public static String sFileName ="config/website.config.properties";// 配置文件
-	private static String adminPath;// 管理员部分所在文件夹
+	private static String adminPath="";// 管理员部分所在文件夹
 	private static String upload_FileSize;// 设置上传文件大小限制
 	private static String upload_FileType;// 设置允许上传文件类型
 	public final static String uploadFilePath = "uploadfiles/advert/";//设置相应的上传路径
@@ -20,8 +22,10 @@ public class WebSite {
 	//从类加载器中读取配置文件，而不是从系统环境中读取
 	static{
 	    Properties prop = new Properties();
+	    InputStream in = null;
 		try { 
-			   prop.load(ConnectionUtils.class.getClassLoader().getResourceAsStream(sFileName)); 
+			   in = ConnectionUtils.class.getClassLoader().getResourceAsStream(sFileName);
+			   prop.load(in); 
 			   adminPath=prop.getProperty("adminpath");
 			   if(adminPath==null)adminPath="";// 管理员部分所在文件夹
 			   adminPath=adminPath.trim();
@@ -29,7 +33,11 @@ public class WebSite {
 			   upload_FileType=prop.getProperty("upload_filetype");// 设置允许上传文件类型
 		} catch (Exception e) { 
 			   e.printStackTrace(); 
-		} 
+		} finally {
+			   if(in!=null){
+				   try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+			   }
+		}
 	}
 	
 	
