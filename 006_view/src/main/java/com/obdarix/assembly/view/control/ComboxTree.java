@@ -55,10 +55,11 @@ public class ComboxTree extends BaseControl {
 
 		sinpt += (this.className == "" ? "" : (" class=\"" + this.className + "\" "));
 
-		sinpt += this.isHidden() ? "style=\"display:none;\"" : "";
+		sinpt += "style=\"" + (this.isHidden() ? "display:none;" : "");
 		sinpt += (this.width != "")
-				? ("style=\"width:" + this.width + ";\"")
+				? ("width:" + this.width + ";")
 				: "";
+		sinpt += "\"";
 		sinpt += (this.onchange != "")
 				? (" " + " onchange=\"" + this.onchange + "\"") :
 					"";
@@ -68,6 +69,8 @@ public class ComboxTree extends BaseControl {
 						sinpt+="url:'"+dataUrl+"'\"";
 				else if(!"".equals(jsonData))
 						sinpt+="data:"+jsonData+"\"";
+				else
+						sinpt+="\"";
 
 				sinpt += multiple ? (" multiple ") : "";
 		sinpt += ">";
@@ -107,11 +110,11 @@ public class ComboxTree extends BaseControl {
 		for (Map.Entry<String, TreeNode> Item :Arr_Items.entrySet()) {
 			node  =Item.getValue();
 			if (node.getChildren() != null) {
-				jsonBody += ",{'id':'" + node.getId() + "','text':'" + node.getText() +"','state':'"+(!node.getState()?"closed":"open")+ "','children':[";
+				jsonBody += ",{'id':'" + encodeJsString(String.valueOf(node.getId())) + "','text':'" + encodeJsString(String.valueOf(node.getText())) +"','state':'"+(!node.getState()?"closed":"open")+ "','children':[";
 				jsonBody += CreateDdlJson(node.getChildren());
 				jsonBody += "]}";
 			} else {
-				jsonBody += ",{'id':'" + node.getId() + "','text':'" + node.getText() + "','attributes':{'href':'" + node.getUrl() + "'}}";
+				jsonBody += ",{'id':'" + encodeJsString(String.valueOf(node.getId())) + "','text':'" + encodeJsString(String.valueOf(node.getText())) + "','attributes':{'href':'" + encodeJsString(String.valueOf(node.getUrl())) + "'}}";
 			}
 		}
 		return jsonBody.length() > 0 ? jsonBody.substring(1) : "";
