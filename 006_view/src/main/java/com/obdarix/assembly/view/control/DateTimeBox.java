@@ -212,26 +212,26 @@ public class DateTimeBox extends BaseControl {
         sinpt = "<input id=\"" + htmlAttribute(this.getId()) + "\" name=\"" + htmlAttribute(this.getId()) + "\" type=\"text\" value=\"" + htmlAttribute(this.getValue()) + "\" ";
         // allownull is written only when false, so the attribute's absence means null is allowed.
         sinpt += (!this.allownull ? "allownull=\"false\" " : " ");
-        sinpt += (this.getTitle() == "" ? " " : "title=\"" + htmlAttribute(this.getTitle()) + "\" ");
+        sinpt += ("".equals(this.getTitle()) ? " " : "title=\"" + htmlAttribute(this.getTitle()) + "\" ");
         // A style attribute is emitted only when there is something to put in it. Hidden with
         // width "100px" gives style=" display:none;width:100px;".
-        if (this.width != "" || this.height != "" || this.isHidden()) {
+        if (!"".equals(this.width) || !"".equals(this.height) || this.isHidden()) {
             sinpt += "style=\"";
             if (this.isHidden()) {
                 sinpt += " display:none;";
             }
-            if (this.width != "") {
+            if (!"".equals(this.width)) {
                 sinpt += "width:" + this.width + ";";
             }
-            if (this.height != "") {
+            if (!"".equals(this.height)) {
                 sinpt += "height:" + this.height + ";";
             }
             sinpt += "\"";
         }
         sinpt += (this.readonly ? " readonly=\"true\"" : "");
         // onBlur is emitted only together with the calendar click handler.
-        sinpt += (this.hidecalendar ? "" : " onClick=\"javascript:" + command + "\" onBlur=\"" + this.onblur + "\"");
-        sinpt += (this.className != "" ? " class=\"" + this.className + "\"" : "");
+        sinpt += (this.hidecalendar ? "" : " onClick=\"javascript:" + htmlAttribute(command) + "\" onBlur=\"" + htmlAttribute(this.onblur) + "\"");
+        sinpt += (!"".equals(this.className) ? " class=\"" + this.className + "\"" : "");
         sinpt += " />";
         return sinpt;
     }
