@@ -253,7 +253,7 @@ public class MultipleInputArea {
 							sJs += "id=\"" + disableName + "\" size=\"" + val.getSize() + "\" maxlength=\"50\"";
 							sJs += " value=\"" + escapeHtml(colValue) + "\"";	
 							if (val.isDisabled() && !isJs) sJs += val.isDisabled() ? " disabled=\"disabled\"" : "";
-							if (val.isDisabled()) sJs += val.isReadonly() ? " readonly=\"true\"" : "";
+							if (val.isReadonly()) sJs += val.isReadonly() ? " readonly=\"true\"" : "";
 							if (val.getClassName() != null) sJs += val.getClassName() != "" ? " class=\"" + val.getClassName() + "\"" : "";
 							if (!this.disabled && this.calendar ) sJs += " onClick=\"javascript:setday(this);\"";
 							sJs += ">";
