@@ -45,7 +45,7 @@ public class SelectBoxFlat extends BaseControl {
         StringBuffer sBuff = new StringBuffer();
         sBuff.append("<div class=\"").append(divClass).append("\">")
                 .append("<input name=\"").append(controlName).append("\" id=\"").append(controlName).append("\" type=\"hidden\" value=\"")
-                .append(this.getSelectedValue())
+                .append(this.getSelectedValue() == null ? "" : this.getSelectedValue())
                 .append("\" />")
                 .append("<span value=\"").append(selectedValue == null ? "":selectedValue).append("\">")
                 .append(selectedText == null ? "":selectedText).append("</span>")
