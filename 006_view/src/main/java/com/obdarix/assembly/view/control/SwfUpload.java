@@ -560,7 +560,7 @@ public class SwfUpload {
 		sinpt += "\t\t<span id='divStatus'>单个文件最大上传" + File_Size_Limit
 				+ "，文件类型\"" + File_Types + "\"</span>" + "\n";
 
-		sinpt += "\t\t<i><input id='btnCancel' type='button' class='btn uploadBtn02' value='取消所有上传' "
+		sinpt += "\t\t<i><input id='" + this.Candel_ButtoonId + "' type='button' class='btn uploadBtn02' value='取消所有上传' "
 				+ "onclick='cancelUpQueue();' disabled='true'/></i>\n";
 
 		// Upload_All_File has no default, so unless it is set, the text "null" is written into
