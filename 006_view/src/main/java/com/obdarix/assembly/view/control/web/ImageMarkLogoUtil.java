@@ -50,17 +50,13 @@ public class ImageMarkLogoUtil {
 	 * @param color
 	 *            字体颜色
 	 */
-	public static void setImageMarkOptions(float alpha, int positionWidth,
+	public static synchronized void setImageMarkOptions(float alpha, int positionWidth,
 			int positionHeight, Font font, Color color) {
 		if (alpha != 0.0f) {
 			ImageMarkLogoUtil.alpha = alpha;
 		}
-		if (positionWidth != 0) {
-			ImageMarkLogoUtil.positionWidth = positionWidth;
-		}
-		if (positionHeight != 0) {
-			ImageMarkLogoUtil.positionHeight = positionHeight;
-		}
+		ImageMarkLogoUtil.positionWidth = positionWidth;
+		ImageMarkLogoUtil.positionHeight = positionHeight;
 	}
 
 	/***
@@ -89,7 +85,7 @@ public class ImageMarkLogoUtil {
 	 * @param degree
 	 *            旋转角度
 	 */
-	public static void markImageByIcon(String iconPath, String srcImgPath,
+	public static synchronized void markImageByIcon(String iconPath, String srcImgPath,
 			String targerPath, Integer degree) {
 		OutputStream os = null;
 		try {
@@ -146,9 +142,13 @@ public class ImageMarkLogoUtil {
 	public static Map<String, Long> getImgInfo(String imgpath, int index) {
 		Map<String, Long> map = new HashMap<String, Long>(3);
 		File imgfile = new File(imgpath);
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(imgfile);
+			fis = new FileInputStream(imgfile);
 			BufferedImage buff = ImageIO.read(fis);
+			if (buff == null) {
+				return null;
+			}
 			map.put("w", buff.getWidth() * 1L); // 宽度
 			map.put("h", buff.getHeight() * 1L); // 高度
 			map.put("s", imgfile.length()); // 图片大小
@@ -160,6 +160,14 @@ public class ImageMarkLogoUtil {
 		} catch (IOException e) {
 			System.err.println("计算图片" + imgfile.getPath() + "尺寸大小信息失败！");
 			map = null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return map;
 	}
@@ -172,7 +180,7 @@ public class ImageMarkLogoUtil {
 	 * @param imgPath
 	 *            源图片的路径（带图片名称）
 	 */
-	public static void addImages(String webSiteUrl, String imgPath) {
+	public static synchronized void addImages(String webSiteUrl, String imgPath) {
 
 		String basePath = webSiteUrl + "images/watermark/"; // 水印基路径
 
