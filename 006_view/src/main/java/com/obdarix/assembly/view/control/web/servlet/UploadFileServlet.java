@@ -67,6 +67,8 @@ public class UploadFileServlet extends HttpServlet
             catch (Exception e)
             {
                 e.printStackTrace();
+                response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+                return;
             }
         }
 
@@ -161,6 +163,10 @@ public class UploadFileServlet extends HttpServlet
         catch (Exception e)
         {
             e.printStackTrace();
+            if (!response.isCommitted())
+            {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
     }
 
