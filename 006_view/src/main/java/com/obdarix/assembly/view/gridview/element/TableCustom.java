@@ -102,6 +102,7 @@ public class TableCustom {
      * creator and pageIndex are trimmed by validate, so fCreate needs both set.
      */
     public TableCustom(String creator, String page) {
+        this();
         this.creator = creator;
         this.pageIndex = page;
     }
