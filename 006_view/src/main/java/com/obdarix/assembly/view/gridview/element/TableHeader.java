@@ -128,9 +128,9 @@ public class TableHeader {
 	   List<TableHeader> tbHeaderList = new ArrayList<TableHeader>();
 	   for (int i = 0; i < titleArr.length; i++) {
 		   //判断列宽度
-		   colWidth = (widthArr.length == 0 ? "" : (widthArr.length <= titleArr.length ? widthArr[i] : widthArr[0]));
+		   colWidth = (widthArr.length == 0 ? "" : (widthArr.length == titleArr.length ? widthArr[i] : widthArr[0]));
 		   //判断对齐方式
-		   colAlign = (alignArr.length == 0 ? "" : (alignArr.length <= titleArr.length ? alignArr[i] : alignArr[0]));
+		   colAlign = (alignArr.length == 0 ? "" : (alignArr.length == titleArr.length ? alignArr[i] : alignArr[0]));
 		   TableHeader tbHeader = initClass(titleArr[i], colWidth, colAlign);
 		   tbHeaderList.add(tbHeader);
 		   tbHeader =null;
