@@ -49,6 +49,16 @@ public class LogManageJobTest {
 	}
 
 	@Test
+	public void testPurgeByOperatorKeepsOtherOperatorClasses() {
+		int member = logs.addMemberLoginLog("登录成功", null, "10.0.0.9", 8);
+		int admin = logs.addAdminLog(LogManage.EnumLogType.update, "修改单位", "修改了单位 1001", "10.0.0.9", "8");
+		assertTrue(logs.batchDeleteByOperator(LogManage.EnumOperatorClass.member, "8"));
+		assertNull(logs.getLogById(member));
+		assertEquals("8", logs.getLogById(admin).getOperator());
+		assertTrue(logs.batchDeleteByIp("10.0.0.9"));
+	}
+
+	@Test
 	public void testMembersByRealName() {
 		assertEquals(1, logs.selectByRealName("李四").size());
 		assertEquals(2, logs.selectByRealName(null).size());
