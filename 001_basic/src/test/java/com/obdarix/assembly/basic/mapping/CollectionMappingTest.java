@@ -14,6 +14,13 @@ public class CollectionMappingTest {
 		CollectionMapping map = new CollectionMapping(CollectionMapping.MappingSourceEnum.Database, "dbtestmapping");
 		Assert.assertEquals(2, map.getCount());
 		Assert.assertEquals("submitter", map.getValue("submittor").getDataName());
+		int seen = 0;
+		for (int pass = 0; pass < 2; pass++) {
+			for (Object entry : map) {
+				seen++;
+			}
+		}
+		Assert.assertEquals(4, seen);
 
 		Assert.assertEquals(0, map.add(new POJOMapping("reviewer", "checker", "string", "who checked")));
 		Assert.assertEquals(-1, map.add(new POJOMapping("reviewer", "other", "string", "again")));
