@@ -42,6 +42,8 @@ public class AreaJobTest {
 		assertEquals(ServiceArea.EnumAreaType.province, service.checkAreaTypeByCode("410000"));
 		assertEquals(ServiceArea.EnumAreaType.city, service.checkAreaTypeByCode("410100"));
 		assertTrue(service.isCounty("410102"));
+		assertFalse(service.isCity("419999"));
+		assertEquals(0, service.getAllCountyCount("410185"));
 		assertEquals("河南省/郑州市/登封市", service.getFullAreaNameByNCode("410185", "/"));
 
 		SingleArea changed = area("410102", "中原", "410100");
@@ -79,5 +81,6 @@ public class AreaJobTest {
 		CollectionArea cache = new CollectionArea();
 		assertEquals("赞皇县", cache.getAreaNameByNCode("130129"));
 		assertEquals("河北省-石家庄市-赞皇县", cache.getFullAreaNameByNCode("130129", "-"));
+		assertEquals("河北省 / 石家庄市 / 赞皇县", cache.getFullAreaNameByNCode("130129", " / "));
 	}
 }
