@@ -55,19 +55,19 @@ public class CollectionSearchLog extends DataService implements
 	}
 
 	/**
-	 * Every itr reads the shared listIt. Once one loop has used it up, a later loop yields nothing
-	 * until loadByCondition resets it.
+	 * Each itr walks its own iterator over the rows loaded last, so a later loop starts again.
 	 */
 	private class itr implements Iterator<Map<MappingList, String>> {
+		private final Iterator<EntitySearchLog> ownIt = (enList == null) ? new ArrayList<EntitySearchLog>().iterator() : enList.iterator();
 
 		@Override
 		public boolean hasNext() {
-			return listIt.hasNext();
+			return ownIt.hasNext();
 		}
 
 		@Override
 		public Map<MappingList, String> next() {
-			EntitySearchLog enLog = listIt.next();
+			EntitySearchLog enLog = ownIt.next();
 			Map<MappingList, String> map = new HashMap<MappingList, String>();
 			// logId is an int in the entity and is turned into text so that all map values are
 			// strings.
@@ -82,7 +82,7 @@ public class CollectionSearchLog extends DataService implements
 
 		@Override
 		public void remove() {
-			listIt.remove();
+			ownIt.remove();
 		}
 
 	}
