@@ -79,7 +79,7 @@ public class DAORolePermission extends DataHandle{
     }
 
     /**
-     * 删除权限编号及其子孙节点（以该编号为前缀）的权限角色关联记录。
+     * 删除权限编号及其子孙节点（以该编号加分隔符为前缀）的权限角色关联记录。
      *
      * @param application 应用ID。
      * @param permissionId 权限编号。
@@ -92,19 +92,21 @@ public class DAORolePermission extends DataHandle{
 
         assertStringValid(permissionId,"\u6743\u9650\u7f16\u53f7\u4e0d\u80fd\u4e3a\u7a7a!");
 
-        // Prefix match: removes the permission and every permission whose ID starts with it.
+        // Removes the permission and every permission whose ID starts with it plus the separator.
         String delByNoSql = new StringBuilder("delete from ")
                 .append(tablename)
-                .append(" where ")
+                .append(" where (")
                 .append(FieldList.permissionId.getValue())
-                .append(" like ? and ")
+                .append(" = ? or ")
+                .append(FieldList.permissionId.getValue())
+                .append(" like ?) and ")
                 .append(FieldList.application.getValue())
                 .append(" = ?")
                 .toString();
 
-        // Example: "A1" becomes "A1%", which matches "A1", "A10" and "A1B2". Parameters follow
-        // placeholder order: pattern first, then application.
-        Object[] param = new Object[]{permissionId+"%",application};
+        // Example: "A.b" matches "A.b" and "A.b.c" but not "A.bc". Parameters follow placeholder
+        // order: ID, pattern, then application.
+        Object[] param = new Object[]{permissionId,permissionId+SinglePermission.ID_SEPARATOR+"%",application};
         int num = executeUpdate(delByNoSql,param);
         if( num < 1 ){
             return false;
