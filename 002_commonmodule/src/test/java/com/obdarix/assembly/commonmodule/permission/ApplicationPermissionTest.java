@@ -59,6 +59,11 @@ public class ApplicationPermissionTest {
 		
 		sp=appPermission.getPermissionByUrl("bugArchive/isnotexist");
 		Assert.assertNull(sp);
+		
+		// A trailing '?' adds no parameter.
+		sp=appPermission.getPermissionByUrl("bugArchive/unAssign.action?");
+		Assert.assertNotNull(sp);
+		Assert.assertEquals("BugTrace.Archive.unAssign".toLowerCase(),sp.getPermissionId().toLowerCase());
 	}
 	@Test
 	public void testGetUrlBy()
@@ -197,5 +202,14 @@ public class ApplicationPermissionTest {
 		// Reloading proves the row is gone from the database, not only from the cache.
 		ApplicationPermission.getInstance().reload();//测试重新加载后删除是否仍然有效
 		Assert.assertFalse(appPermission.hasPermission(testId));
+		
+		// A sibling whose id only begins with the deleted id stays.
+		String siblingId=testId+"List";
+		appPermission.AddPermission(testId, "单元测试增加", null, null, ApplicationPermission.TargetCompareMode.Complete, true);
+		appPermission.AddPermission(siblingId, "单元测试列表", null, null, ApplicationPermission.TargetCompareMode.Complete, true);
+		Assert.assertTrue(appPermission.deleteBy(testId));
+		ApplicationPermission.getInstance().reload();
+		Assert.assertTrue(appPermission.hasPermission(siblingId));
+		appPermission.deleteBy(siblingId);
 	}
 }

@@ -66,9 +66,15 @@ public class RolePermissionTest
 		bRtn = rp.deleteByPermissionIdAndRoleId("ProjectIM.Iterativecycle.showList", roleId);
 		assertTrue(bRtn);
 		
+		Set<String> sibling = new HashSet<String>();
+		sibling.add("ProjectIM.Archive.deleteAll");
+		assertEquals(1, rp.add(roleId, sibling));
+		
 		// This removes the permission from all roles of the application, not only from role 09.
 		bRtn = rp.deleteByPermissionId("ProjectIM.Archive.delete");
 		assertTrue(bRtn);
+		// A permission whose id only begins with the deleted id keeps its grant.
+		assertTrue(rp.getSelfPermissionByRoleId(roleId).contains("ProjectIM.Archive.deleteAll"));
 		
 		bRtn = rp.deleteByRoleId(roleId);
 		assertTrue(bRtn);

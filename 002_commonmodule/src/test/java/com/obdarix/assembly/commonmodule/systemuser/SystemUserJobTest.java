@@ -34,6 +34,7 @@ public class SystemUserJobTest {
 		assertTrue(service.isExistLoginName("operator9"));
 		assertEquals(id, service.selectByLoginNameAndPwd("operator9", "secret1").getUserId().intValue());
 		assertNull(service.selectByLoginNameAndPwd("operator9", "wrong"));
+		assertNull(service.selectByLoginNameAndPwd("operator8", "secret1"));
 
 		assertTrue(service.modifyLoginInfomation(id, "2015-03-01 09:00:00"));
 		assertEquals(1, service.selectById(id).getLoginCount().intValue());
