@@ -95,6 +95,10 @@ public class ServiceTimerTest {
 		lines = crontab();
 		assertTrue(lines.toString(), lines.contains("5 9 20/3 * * " + URL + "?timertaskid=" + daily));
 		assertFalse(lines.toString().contains("?x=1"));
+		// a command naming its task id before other parameters keeps them, and its line is still the task's
+		changed.setCmd(URL + "?timertaskid=" + daily + "&x=2");
+		assertTrue(timer.modify(changed, daily));
+		assertTrue(crontab().toString(), crontab().contains("5 9 20/3 * * " + URL + "?timertaskid=" + daily + "&x=2"));
 
 		assertTrue(timer.delete(once));
 		assertNull(timer.getTaskById(once));
@@ -103,6 +107,21 @@ public class ServiceTimerTest {
 			assertTrue(timer.delete(id));
 		assertEquals(0, timer.getTotalRows(-1, "", ""));
 		assertEquals(0, crontab().size());
+	}
+
+	@Test
+	public void keepsTheOtherLinesOfTheCrontabFile() throws Exception {
+		File file = new File(ServiceCrontab.writerFile);
+		List<String> others = List.of("# backups", "0 2 * * * /usr/local/bin/backup.sh", "15 3 * * * /usr/local/bin/rotate.sh");
+		Files.write(file.toPath(), others);
+		ServiceTimer timer = new ServiceTimer();
+		assertTrue(timer.addOnlyTask("once", URL, date("2090-03-05 14:37:52"), new OperatorInfo("u1", "User One", "127.0.0.1")));
+		int once = idOf(timer, EnumTaskType.Only);
+		assertEquals(4, crontab().size());
+		assertTrue(timer.delete(once));
+		List<String> left = crontab();
+		assertTrue(left.toString(), left.size() == 3 && left.containsAll(others));
+		file.delete();
 	}
 
 	/** the schedule a task is modified to: daily, every third day from 2090-02-20 at 09:05 */
