@@ -47,5 +47,10 @@ public class ImageUtilTest {
 		}
 		assertEquals(3, ImageUtil.getImageByURL(png.toURI().toURL().toString()).getHeight());
 		assertNull(ImageUtil.getImageByURL("not a url"));
+		// an address of something that is no picture gives no size
+		File text = File.createTempFile("image", ".txt");
+		text.deleteOnExit();
+		Files.writeString(text.toPath(), "no picture");
+		assertNull(ImageUtil.getImageByURL(text.toURI().toURL().toString()));
 	}
 }

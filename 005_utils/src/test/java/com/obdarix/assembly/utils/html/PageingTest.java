@@ -35,6 +35,10 @@ public class PageingTest {
 		assertTrue(html.contains("<font class='pagefont'>2</font>"));
 		assertTrue(html.contains("当前第：2/5页"));
 		assertTrue(html.contains("getElementById(\"from_find\")"));
+		// a page past the last one, as after rows were deleted: the last page, and no next page
+		String past = Pageing.pageft(request(), 9, 45, 10, "", params);
+		assertTrue(past, past.contains("当前第：5/5页"));
+		assertFalse(past.contains("下一页"));
 
 		String first = Pageing.getPageArea(request(), 1, 45, 10, "", null);
 		assertFalse(first.contains("pageIco01"));

@@ -14,5 +14,8 @@ public class JavaScriptUtilsTest {
 		List<MapJ> vars = List.of(new MapJ("price", "2.5"), new MapJ("count", "4"));
 		assertEquals(Double.valueOf(12.0), JavaScriptUtils.getMathValue(vars, "price*count+(10-8)"));
 		assertNull(JavaScriptUtils.getMathValue(vars, "price*)"));
+		// one name begins another
+		List<MapJ> rates = List.of(new MapJ("rate", "2"), new MapJ("rateTax", "3"));
+		assertEquals(Double.valueOf(8.0), JavaScriptUtils.getMathValue(rates, "rate*rateTax+2"));
 	}
 }
