@@ -2,6 +2,7 @@ package com.obdarix.assembly.query.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.obdarix.assembly.query.standard.ServiceStandar;
 import com.obdarix.assembly.util.WebSitePro;
@@ -99,5 +100,16 @@ public class ServiceIndexImpTest {
 		assertTrue(indexService.deleteIndex("3001"));
 		assertEquals(0, find("3001").length);
 		assertEquals(1, find("2001").length);
+
+		// a standard without content is refused, and the index stays open to the next call
+		SingleIndex noContent = standard("3002", "No content");
+		noContent.setContent(null);
+		try {
+			indexService.createIndex(noContent);
+			fail();
+		} catch (IllegalArgumentException expected) {
+		}
+		assertTrue(indexService.createIndex(standard("3003", "Next standard")));
+		assertEquals(1, find("3003").length);
 	}
 }
