@@ -1,5 +1,6 @@
 package com.obdarix.assembly.utils.encrypt;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ConstantSms {
@@ -10,9 +11,9 @@ public class ConstantSms {
 	private static String url;
 
 	static {
-		try  {
+		try (InputStream in = Constant.class.getClassLoader().getResourceAsStream(fileName)) {
 			Properties prop = new Properties();
-			prop.load(Constant.class.getClassLoader().getResourceAsStream(fileName));
+			prop.load(in);
 			username = prop.getProperty("username");
 			password = prop.getProperty("password");
 			sign = prop.getProperty("sign");

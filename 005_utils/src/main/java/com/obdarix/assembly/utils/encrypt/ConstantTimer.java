@@ -1,5 +1,6 @@
 package com.obdarix.assembly.utils.encrypt;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ConstantTimer {
@@ -9,9 +10,9 @@ public class ConstantTimer {
     private static String SYSTEM;
    
     static{
-		try  {
+		try (InputStream in = Constant.class.getClassLoader().getResourceAsStream(FileName)) {
 			Properties prop = new Properties();
-			prop.load(Constant.class.getClassLoader().getResourceAsStream(FileName));
+			prop.load(in);
 			Task_Prefix = prop.getProperty("taskprefix");
 			SYSTEM = prop.getProperty("system");
 		} catch (Exception e) {

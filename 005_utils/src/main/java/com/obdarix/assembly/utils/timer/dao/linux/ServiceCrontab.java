@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -53,9 +54,9 @@ public class ServiceCrontab extends BaseClass
    static
    {
        Properties prop = new Properties();
-       try
+       try (InputStream in = ConnectionUtils.class.getClassLoader().getResourceAsStream(sFileName))
        {
-           prop.load(ConnectionUtils.class.getClassLoader().getResourceAsStream(sFileName));
+           prop.load(in);
 
            readerFile = prop.getProperty("linuxfilepath");
            

@@ -8,6 +8,7 @@ import com.obdarix.assembly.utils.timer.dao.POJOTimerParam;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -51,9 +52,9 @@ public class ServiceSchtasks extends BaseClass
     static
     {
         Properties prop = new Properties();
-        try
+        try (InputStream in = ConnectionUtils.class.getClassLoader().getResourceAsStream(sFileName))
         {
-            prop.load(ConnectionUtils.class.getClassLoader().getResourceAsStream(sFileName));
+            prop.load(in);
             
             batFile = prop.getProperty("windowfilepath");
             
