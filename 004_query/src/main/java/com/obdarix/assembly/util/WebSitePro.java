@@ -1,5 +1,6 @@
 package com.obdarix.assembly.util;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -16,8 +17,8 @@ public class WebSitePro {
 
 	static {
 		Properties prop = new Properties();
-		try {
-			prop.load(WebSitePro.class.getClassLoader().getResourceAsStream(sFileName));
+		try (InputStream in = WebSitePro.class.getClassLoader().getResourceAsStream(sFileName)) {
+			prop.load(in);
 			index_url = prop.getProperty("index_url");
 			html_format_began = prop.getProperty("html_format_began");
 			html_format_end = prop.getProperty("html_format_end");
