@@ -134,8 +134,8 @@ public class CalendarBox extends BaseControl {
 		}
 
 		sinpt += this.readonly ? (" readonly=" + "\"" + "true" + "\"") : "";
-		sinpt += (this.hidecalendar ? "" : (" onClick=\"javascript:" + command
-				+ "\"" + " onBlur=\"" + this.onblur + "\"")); // 显示日历
+		sinpt += (this.hidecalendar ? "" : (" onClick=\"javascript:" + command.replace("\"", "&quot;")
+				+ "\"" + " onBlur=\"" + String.valueOf(this.onblur).replace("\"", "&quot;") + "\"")); // 显示日历
 		if(this.isShowCalendarIco())
 			className="Wdate";
 
