@@ -120,15 +120,15 @@ public class CalendarBox extends BaseControl {
 				+ this.getId() + "\"" + " type=\"text\"" + " value=\""
 				+ encodeAttribute(this.getValue()) + "\" ";
 		sinpt += (this.allownull ? " " : "allownull=\"false\" ");
-		sinpt += this.getTitle() == "" ? " " : "title=\"" + this.getTitle()
+		sinpt += "".equals(this.getTitle()) ? " " : "title=\"" + this.getTitle()
 				+ "\" ";
-		if (this.width != "" || this.height != "" || this.isHidden()) {
+		if (!"".equals(this.width) || !"".equals(this.height) || this.isHidden()) {
 			sinpt += "style=\"";
 			if (this.isHidden())
 				sinpt += " display:none;";
-			if (this.width != "")
+			if (!"".equals(this.width))
 				sinpt += "width:" + this.width + ";";
-			if (this.height != "")
+			if (!"".equals(this.height))
 				sinpt += "height:" + this.height + ";";
 			sinpt += "\"";
 		}
@@ -139,7 +139,7 @@ public class CalendarBox extends BaseControl {
 		if(this.isShowCalendarIco())
 			className="Wdate";
 
-		sinpt += (this.className != "" ? (" class=\"" + this.className + "\"")
+		sinpt += (!"".equals(this.className) ? (" class=\"" + this.className + "\"")
 
 		: "");
 		sinpt += " />";

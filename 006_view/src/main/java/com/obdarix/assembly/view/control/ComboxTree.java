@@ -53,10 +53,10 @@ public class ComboxTree extends BaseControl {
 
 		sinpt += "<input " + "name=\"" + selectName + "\" "+"id=\""+selectName + "\" ";
 
-		sinpt += (this.className == "" ? "" : (" class=\"" + this.className + "\" "));
+		sinpt += ("".equals(this.className) ? "" : (" class=\"" + this.className + "\" "));
 
 		sinpt += "style=\"" + (this.isHidden() ? "display:none;" : "");
-		sinpt += (this.width != "")
+		sinpt += (!"".equals(this.width))
 				? ("width:" + this.width + ";")
 				: "";
 		sinpt += "\"";

@@ -44,7 +44,7 @@ public class MultipleInputArea {
 		ctlTableTr  = id + "_table_tr_";
 		
 		int swidth = 0;							
-		if (span_width == ""){
+		if ("".equals(span_width)){
 			for (Iterator iter = items.keySet().iterator(); iter.hasNext();) {
 			      Object key = iter.next();
 			      MultiItem val = items.get(key.toString());
@@ -61,7 +61,7 @@ public class MultipleInputArea {
 				sJs += "	<input type=\"hidden\" id=\"" + id + "_key\" name=\"" + id + "_key\" value=\"" + items.keySet().toString() + "\" />		\n"; 
 				sJs += "	<span id=\"" + id + "_span\" style=\"width:" + (parseFloat(span_width) + 50) + "px;\">			\n";
 				sJs += "<table id=\"" + ctlTable + "lysoft\" width=\"" + span_width + "\" border=\"0\" cellpadding=\"2\"";
-				sJs += " cellspacing=\"0\"" + (tableClass == "" ? "" : " class=\"" + tableClass + "\"") + ">\n";
+				sJs += " cellspacing=\"0\"" + ("".equals(tableClass) ? "" : " class=\"" + tableClass + "\"") + ">\n";
 		
 		for(int i=0; i<cycNum; i++){
 			sJs += fCreateRow(false,i,value);
@@ -190,7 +190,7 @@ public class MultipleInputArea {
 				    case 2: //select
 				    	   
 				    	    sJs += title + "<select name=\"" + disableName + "\" ";
-							sJs += label == "" ? "" : " title=\"" + label + "\" ";
+							sJs += "".equals(label) ? "" : " title=\"" + label + "\" ";
 							sJs += "id=\"" + disableName + "\"";
 							if (val.isReadonly()) sJs += val.isReadonly() ? " readonly=\"true\"" : "";
 							if (colType == "inputselect") {
@@ -205,10 +205,10 @@ public class MultipleInputArea {
 							if (val.isDisabled() && !isJs) sJs += val.isDisabled() ? " disabled=\"disabled\"" : "";
 							if (val.getOnchange() != null) sJs += val.getOnchange() != "" ? " onchange=\"" + val.getOnchange() + "\"" : "";
 							if (val.isHidden()) clsStyle += val.isHidden() ? "display:none;" : "";
-							if (val.getHeight() != null) clsStyle += val.getHeight() != "" ? "height:" + val.getHeight() + ";" : "";
-							if (val.getWidth() != null)  clsStyle += val.getWidth() != "" ? "width:" + val.getWidth() + ";" : "";
+							if (val.getHeight() != null) clsStyle += !"".equals(val.getHeight()) ? "height:" + val.getHeight() + ";" : "";
+							if (val.getWidth() != null)  clsStyle += !"".equals(val.getWidth()) ? "width:" + val.getWidth() + ";" : "";
 							if (val.getStyle() != null)  clsStyle += val.getStyle() != "" ? val.getStyle() : "";
-							if (clsStyle != "")  sJs += " style=\"" + clsStyle + "\"";
+							if (!"".equals(clsStyle))  sJs += " style=\"" + clsStyle + "\"";
 							sJs += ">";
 		
 					        for (Iterator iter1 = val.getItems().keySet().iterator(); iter1.hasNext();) {
@@ -237,24 +237,24 @@ public class MultipleInputArea {
 				         break;
 				         case 3: //checkbox
 				        	sJs += "<input type=\"checkbox\" name=\"" + disableName + "\" ";
-				        	sJs += label == "" ? "" : " title=\"" + label + "\" ";      	
+				        	sJs += "".equals(label) ? "" : " title=\"" + label + "\" ";      	
 				        	sJs += "id=\"" + disableName + "\" size=\"" + val.getSize() + "\" ";
 				        	sJs += " value=\"" + val.getValue() + "\"";
 				        	if (colValue.equals(val.getValue())) sJs += " checked ";
 				        	if (val.isDisabled() && !isJs)  sJs += val.isDisabled() ? " disabled=\"disabled\"" : "";
 				        	if (val.isReadonly()) sJs += val.isReadonly() ? " readonly=\"true\"" : "";
-				        	if (val.getClassName() != null) sJs += val.getClassName() != "" ? " class=\"" + val.getClassName() + "\"" : "";
+				        	if (val.getClassName() != null) sJs += !"".equals(val.getClassName()) ? " class=\"" + val.getClassName() + "\"" : "";
 				        	sJs += ">&nbsp;" + val.getTitle();
 				        	break;
 				        default:
 				        	sJs += title + "<input name=\"" + disableName + "\" type=\"text\"  ";
 				        	sJs += !this.allownull ? "allownull=\"false\" " : " ";
-							sJs += label == "" ? "" : " title=\"" + label + "\" ";
+							sJs += "".equals(label) ? "" : " title=\"" + label + "\" ";
 							sJs += "id=\"" + disableName + "\" size=\"" + val.getSize() + "\" maxlength=\"50\"";
 							sJs += " value=\"" + escapeHtml(colValue) + "\"";	
 							if (val.isDisabled() && !isJs) sJs += val.isDisabled() ? " disabled=\"disabled\"" : "";
 							if (val.isReadonly()) sJs += val.isReadonly() ? " readonly=\"true\"" : "";
-							if (val.getClassName() != null) sJs += val.getClassName() != "" ? " class=\"" + val.getClassName() + "\"" : "";
+							if (val.getClassName() != null) sJs += !"".equals(val.getClassName()) ? " class=\"" + val.getClassName() + "\"" : "";
 							if (!this.disabled && this.calendar ) sJs += " onClick=\"javascript:setday(this);\"";
 							sJs += ">";
 				         break;
