@@ -2,6 +2,7 @@ package com.obdarix.assembly.view.control.web;
 
 import com.obdarix.assembly.basic.database.ConnectionUtils;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -31,11 +32,11 @@ public class ConstWaterMark {
 	private static String img500;
 
 	static {
-		try {
+		try (InputStream in = ConnectionUtils.class.getClassLoader()
+				.getResourceAsStream(fileName)) {
 			Properties prop = new Properties();
 			// 从"\\classes"路径下取文件
-			prop.load(ConnectionUtils.class.getClassLoader()
-					.getResourceAsStream(fileName));
+			prop.load(in);
 			img50 = prop.getProperty("imgname50");
 			img100 = prop.getProperty("imgname100");
 			img200 = prop.getProperty("imgname200");
