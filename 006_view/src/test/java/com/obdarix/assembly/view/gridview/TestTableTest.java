@@ -66,6 +66,9 @@ public class TestTableTest {
 		// the cells' alignments: one for all of them, or one each
 		assertEquals("right", TableCell.getTableColList(new String[] { "x", "y", "z" }, new String[] { "right" }).get(2).getColAlign());
 		assertEquals("left", TableCell.getTableColList(new String[] { "x", "y" }, new String[] { "right", "left" }).get(1).getColAlign());
+		// the headers' widths and alignments likewise
+		TableHeader third = new TableHeader().getTableHeaderList(new String[] { "x", "y", "z" }, new String[] { "80" }, new String[] { "right" }).get(2);
+		assertEquals("80|right", third.get_width() + "|" + third.get_align());
 
 		assertEquals(1, body.getCustomeCmd().size());
 		assertEquals("../images/add.png", body.getCustomeCmd().get(0).getIcon());
