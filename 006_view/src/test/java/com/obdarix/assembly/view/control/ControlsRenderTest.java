@@ -49,6 +49,9 @@ public class ControlsRenderTest {
 		assertEquals("<div class=\"select_box select02\"><input name=\"sex\" id=\"sex\" type=\"hidden\" value=\"2\" />"
 				+ "<span value=\"2\">女</span><ul class=\"detail text02 son_ul\"><li value=\"1\">男</li><li value=\"2\">女</li></ul></div>",
 				flat.fCreate());
+		SelectBoxFlat unset = new SelectBoxFlat("sex");
+		unset.setItems(sexItems());
+		assertTrue(unset.fCreate().startsWith("<div class=\"select_box select02\"><input name=\"sex\" id=\"sex\" type=\"hidden\" value=\"\" />"));
 
 		SelectBoxInput input = new SelectBoxInput("sex");
 		input.setItems(sexItems());
@@ -106,6 +109,10 @@ public class ControlsRenderTest {
 				+ "data:[{'id':'system','text':'系统','state':'closed','children':[{'id':'user','text':'用户',"
 				+ "'attributes':{'href':'main.action?act=user'}}]}]\">"));
 		assertTrue(html.contains("$('#limit').combotree('setValues', ['system','user']);"));
+		// without items or a data address the data-options attribute is still closed
+		ComboxTree empty = new ComboxTree("dept");
+		empty.setItems(null);
+		assertTrue(empty.fCreate(), empty.fCreate().endsWith(" data-options=\"animate:true,\">"));
 
 		TreeView tree = new TreeView("menu");
 		tree.setData(data);
