@@ -30,5 +30,12 @@ public class ImageMarkLogoUtilTest {
 		assertTrue(WatermarkImages.reddish(photo, 145, 75));
 		assertFalse(WatermarkImages.reddish(photo, 120, 65));
 		assertFalse(WatermarkImages.reddish(photo, 5, 5));
+
+		// an image as wide as the 20x10 logo takes it at the left edge
+		WatermarkImages.logos(root);
+		File narrow = WatermarkImages.image(new File(root, "uploadfiles/b.png"), 20, 40, Color.WHITE);
+		ImageMarkLogoUtil.addImages(root.getPath() + File.separator, "uploadfiles/b.png");
+		assertTrue(WatermarkImages.reddish(narrow, 5, 35));
+		assertFalse(WatermarkImages.reddish(narrow, 5, 5));
 	}
 }
