@@ -91,10 +91,14 @@ public class WebApplicationIT {
 	}
 
 	private static HttpURLConnection upload(String spath) throws IOException {
+		return upload(spath, true);
+	}
+
+	private static HttpURLConnection upload(String spath, boolean complete) throws IOException {
 		String boundary = "----assemblyTest";
 		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"spath\"\r\n\r\n" + spath + "\r\n"
 				+ "--" + boundary + "\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"note.txt\"\r\n"
-				+ "Content-Type: text/plain\r\n\r\nuploaded over http\r\n--" + boundary + "--\r\n";
+				+ "Content-Type: text/plain\r\n\r\nuploaded over http" + (complete ? "\r\n--" + boundary + "--\r\n" : "");
 		HttpURLConnection con = (HttpURLConnection) new URL(APP + "upload/upfiles.action").openConnection();
 		con.setDoOutput(true);
 		con.setRequestMethod("POST");
@@ -117,6 +121,9 @@ public class WebApplicationIT {
 		// a folder the container cannot map is refused, and nothing is written
 		assertEquals(400, upload("/../escape").getResponseCode());
 		assertFalse(Files.exists(Paths.get("null")));
+
+		// a body cut off before its closing boundary is refused, not answered as an empty success
+		assertEquals(400, upload("/uploadfiles/test", false).getResponseCode());
 	}
 
 	@Test
