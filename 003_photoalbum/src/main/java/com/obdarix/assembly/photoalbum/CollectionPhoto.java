@@ -132,10 +132,10 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
             map.put("savedpath", path + single.getSavedPath());//照片保存路径
             map.put("photoid", single.getPhotoId() + "");//照片ID
             map.put("photoclass",single.getPhotoClass());//照片类别
-            boolean ff = single.getDefaultFlag();
-            boolean ff2 = single.getVisible();
-            map.put("defaultflag", ff ? "1" : "0");
-            map.put("visible", ff2 ? "1" : "0");
+            boolean defaultFlag = single.getDefaultFlag();
+            boolean visible = single.getVisible();
+            map.put("defaultflag", defaultFlag ? "1" : "0");
+            map.put("visible", visible ? "1" : "0");
             ImageObject obj = ImageUtil.getImageByURL(map.get("savedpath"));
             if (obj != null)
             {
@@ -169,10 +169,10 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
             map.put("savedpath", path + single.getSavedPath());
             map.put("photoid", single.getPhotoId() + "");
             map.put("photoclass", single.getPhotoClass());
-            boolean ff = single.getDefaultFlag();
-            boolean ff2 = single.getVisible();
-            map.put("defaultflag", ff ? "1" : "0");
-            map.put("visible", ff2 ? "1" : "0");
+            boolean defaultFlag = single.getDefaultFlag();
+            boolean visible = single.getVisible();
+            map.put("defaultflag", defaultFlag ? "1" : "0");
+            map.put("visible", visible ? "1" : "0");
             ImageObject obj = ImageUtil.getImageByURL(map.get("savedpath"));
             if (obj != null)
             {
@@ -226,10 +226,10 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
             map.put("photoid", single.getPhotoId() + "");
             // Appending "" turns a null class into the text "null".
             map.put("photoclass", single.getPhotoClass()+"");
-            boolean ff = single.getDefaultFlag();
-            boolean ff2 = single.getVisible();
-            map.put("defaultflag", ff ? "1" : "0");
-            map.put("visible", ff2 ? "1" : "0");
+            boolean defaultFlag = single.getDefaultFlag();
+            boolean visible = single.getVisible();
+            map.put("defaultflag", defaultFlag ? "1" : "0");
+            map.put("visible", visible ? "1" : "0");
             ImageObject obj = ImageUtil.getImageByURL(map.get("savedpath"));
             if (obj != null)
             {
@@ -255,10 +255,10 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
             map.put("caption", single.getCaption());//视频名称
             map.put("photoid", single.getPhotoId() + "");
             map.put("photoclass", single.getPhotoClass()+"");
-            boolean ff = single.getDefaultFlag();
-            boolean ff2 = single.getVisible();//是否可见
-            map.put("defaultflag", ff ? "1" : "0");
-            map.put("visible", ff2 ? "1" : "0");
+            boolean defaultFlag = single.getDefaultFlag();
+            boolean visible = single.getVisible();//是否可见
+            map.put("defaultflag", defaultFlag ? "1" : "0");
+            map.put("visible", visible ? "1" : "0");
             ImageObject obj = null;
             // getMediaAttribute must not be null here. "0", "1" and "2" match photoConst,
             // mediaConst and videoConst. Any other value, informationConst included, keeps the
