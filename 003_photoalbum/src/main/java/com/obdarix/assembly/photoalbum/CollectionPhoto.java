@@ -260,22 +260,21 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
             map.put("defaultflag", defaultFlag ? "1" : "0");
             map.put("visible", visible ? "1" : "0");
             ImageObject obj = null;
-            // getMediaAttribute must not be null here. "0", "1" and "2" match photoConst,
-            // mediaConst and videoConst. Any other value, informationConst included, keeps the
-            // saved path and gets no width or height.
-            if ("0".equals(single.getMediaAttribute().trim()))
+            // getMediaAttribute must not be null here. Any other value, informationConst
+            // included, keeps the saved path and gets no width or height.
+            if (photoConst.equals(single.getMediaAttribute().trim()))
             {
                 // Photos are measured from the file under the web root, while the map still gets
                 // the path-prefixed address.
                 obj = ImageUtil.getImageByFile(getSerPath() + single.getSavedPath());
                 map.put("savedpath", path + single.getSavedPath());
-            } else if ("1".equals(single.getMediaAttribute().trim()))
+            } else if (mediaConst.equals(single.getMediaAttribute().trim()))
             {
                 // Every "1" item shares the same placeholder picture instead of its own saved
                 // path. Like photos, it is measured from the file under the web root.
                 obj = ImageUtil.getImageByFile(getSerPath() + "images/video.png");
                 map.put("savedpath", path + "images/video.png");
-            } else if ("2".equals(single.getMediaAttribute().trim()))
+            } else if (videoConst.equals(single.getMediaAttribute().trim()))
             {
                 String savedPath = single.getSavedPath();//视频地址（带后缀，如:dd/xx/cc.mp4）
                 // The thumbnail sits beside the video with only the extension swapped, e.g.
@@ -361,11 +360,11 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
     public static final String mediaConst = "1";
     public static final String videoConst = "2";
     public static final String informationConst = "3";
-    private Iterator<?> listIt;
+    private Iterator<EntityPhoto> listIt;
 
     private class itr implements Iterator<SinglePhoto>
     {
-        private final Iterator<?> ownIt = listIt;
+        private final Iterator<EntityPhoto> ownIt = listIt;
 
         public itr()
         {
@@ -380,10 +379,7 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
         @Override
         public SinglePhoto next()
         {
-            // The cast is needed because listIt is declared Iterator<?>.
-            EntityPhoto next = (EntityPhoto) ownIt.next();
-            SinglePhoto snRtn = entityToSingle(next);
-            return snRtn;
+            return entityToSingle(ownIt.next());
         }
 
         @Override
