@@ -13,7 +13,6 @@ public class CollectionMapping implements Iterable<Object> {
 	private String mapTableName;
 	private MappingSourceEnum mappingSource = MappingSourceEnum.XML; // 0:xml;1:database
 	private DAOMapping daoMapping = new DAOMapping();
-	private Iterator<?> listIt;
 
 	/**
 	 * 构造时就加载表
@@ -49,7 +48,6 @@ public class CollectionMapping implements Iterable<Object> {
 		}
 		if (isExist) {
 			mapList = load(mapTableName);
-			listIt = mapList.entrySet().iterator();
 		}
 		if (!isExist || mapList == null) {
 			return false;
@@ -176,19 +174,16 @@ public class CollectionMapping implements Iterable<Object> {
 	 * not from the file or database.
 	 */
 	private class itr implements java.util.Iterator<Object> {
-		private final Iterator<?> it = mapList.entrySet().iterator();
+		private final Iterator<Map.Entry<String, EntityMapping>> ownIt = mapList.entrySet().iterator();
 
 		@Override
 		public boolean hasNext() {
-			return it.hasNext();
+			return ownIt.hasNext();
 		}
 
 		@Override
-		@SuppressWarnings("unchecked")
 		public Object next() {
-			Map.Entry<String, EntityMapping> me = (Map.Entry<String, EntityMapping>) it
-					.next();
-			EntityMapping next = me.getValue();
+			EntityMapping next = ownIt.next().getValue();
 			POJOMapping mp = new POJOMapping();
 			mp.setMapId(next.getMapId());
 			mp.setDataName(next.getDataName());
@@ -199,7 +194,7 @@ public class CollectionMapping implements Iterable<Object> {
 
 		@Override
 		public void remove() {
-			it.remove();
+			ownIt.remove();
 		}
 	}
 }

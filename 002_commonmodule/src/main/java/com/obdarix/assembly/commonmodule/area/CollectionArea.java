@@ -16,17 +16,12 @@ import java.util.Map;
 public class CollectionArea extends DataCommonService implements Iterable<EntityArea>{
     DAOArea g_dao = new DAOArea();
     Map<String,EntityArea> mapList = null;//用来保存地址map
-    /**
-     * Set by reload; each itr walks its own iterator over mapList instead of this one.
-     */
-    private Iterator<?> listIt;
     public CollectionArea(){
         mapList = new HashMap<String,EntityArea>();
         reload();
     }
     /**
-     * Only adds or overwrites entries by ncode; mapList is never cleared. On a null result listIt
-     * keeps its old value.
+     * Only adds or overwrites entries by ncode; mapList is never cleared.
      */
     public void reload(){
         List<EntityArea> enArea = g_dao.selectByParentNode(null);
@@ -34,7 +29,6 @@ public class CollectionArea extends DataCommonService implements Iterable<Entity
             for(EntityArea en:enArea){
                 mapList.put(en.getNcode(), en);
             }
-            listIt = mapList.entrySet().iterator();
             return;
         }
     }
@@ -81,21 +75,20 @@ public class CollectionArea extends DataCommonService implements Iterable<Entity
     }
     
     private class itr implements Iterator<EntityArea>{
-        private final Iterator<?> listIt = mapList.entrySet().iterator();
+        private final Iterator<Map.Entry<String,EntityArea>> ownIt = mapList.entrySet().iterator();
         @Override
         public boolean hasNext() {
-            return listIt.hasNext();
+            return ownIt.hasNext();
         }
 
-        @Override//这里用了强制类型转换，因为listIt.next()返回的是object类型需要转换成Map.Entry
+        @Override
         public EntityArea next() {
-            Map.Entry<String,EntityArea> next = (Map.Entry<String,EntityArea>) listIt.next();
-            return next.getValue();
+            return ownIt.next().getValue();
         }
 
         @Override
         public void remove() {
-            listIt.remove();
+            ownIt.remove();
         }
     }
     @Override

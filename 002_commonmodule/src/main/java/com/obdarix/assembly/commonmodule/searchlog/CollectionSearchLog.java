@@ -90,13 +90,10 @@ public class CollectionSearchLog extends DataService implements
 	private DAOSearchLog g_dao = null;
 	private List<EntitySearchLog> enList = null;
 
-	private Iterator<EntitySearchLog> listIt;
-
 	public CollectionSearchLog() {
 		g_dao = new DAOSearchLog();
-		enList = new ArrayList<EntitySearchLog>();
 		// Starts over an empty list, so iterating before any load yields nothing.
-		listIt = enList.iterator();
+		enList = new ArrayList<EntitySearchLog>();
 	}
 
 	/**
@@ -129,9 +126,8 @@ public class CollectionSearchLog extends DataService implements
 		ConditionGroup clsQuery = exchangeMappingToField(cond);
 		OrderGroup clsOrder = exchangeMappingToField(order);
 		enList = g_dao.selectByCondition(clsQuery, clsOrder);
-		// A null result becomes an empty iterator so loops still work. The method returns false
-		// only in that case.
-		listIt = (enList == null) ? new ArrayList<EntitySearchLog>().iterator() : enList.iterator();
+		// A null result leaves loops with nothing to walk. The method returns false only in that
+		// case.
 		return (enList != null);
 	}
 
