@@ -160,8 +160,8 @@ public class ResolveXMLToAppOrPC {
             listJson.add(map);
         }
         // 页数重定义
-        int recordCount = (int) (totalCount <= 0L ? 0 : Integer
-                .parseInt(totalCount + ""));
+        int recordCount = totalCount <= 0L ? 0 : Integer
+                .parseInt(totalCount + "");
         int pageRows = (pagecount <= 0 ? 1 : pagecount);
         int pageCount = 0;
         if (totalCount % pageRows == 0L)
@@ -189,8 +189,8 @@ public class ResolveXMLToAppOrPC {
     public String converstListEntityToXML(List<?> listEntity, int page,
                                           int pagecount, long totalCount) {
         // 页数重定义
-        int recordCount = (int) (totalCount <= 0L ? 0 : Integer
-                .parseInt(totalCount + ""));
+        int recordCount = totalCount <= 0L ? 0 : Integer
+                .parseInt(totalCount + "");
         int pageCount = 0;
         int pageRows = (pagecount <= 0 ? 1 : pagecount);
         if (totalCount % pageRows == 0L)

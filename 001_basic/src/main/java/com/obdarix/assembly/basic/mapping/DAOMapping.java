@@ -298,7 +298,7 @@ class DAOMapping extends DataHandle {
 			Map<String, String> mp = itr.next();
 			// addMapForXml writes to the file named by each entity's mapTableName, creating it
 			// when missing.
-			EntityMapping enMap = (EntityMapping) MapConvertEntity.mapToEntity(
+			EntityMapping enMap = MapConvertEntity.mapToEntity(
 					mp, EntityMapping.class);
 			addMapForXml(enMap);
 		}

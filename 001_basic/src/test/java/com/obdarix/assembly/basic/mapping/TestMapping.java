@@ -47,7 +47,7 @@ public class TestMapping {
 	public void testGetCount() {
 		int icount = svrMap.getCount();
 		// Expects exactly two entries before the run, one of them with id submittor.
-		Assert.assertEquals("getCount fail!",2L,(long) icount);
+		Assert.assertEquals("getCount fail!",2L,icount);
 	}
 
 	@Test

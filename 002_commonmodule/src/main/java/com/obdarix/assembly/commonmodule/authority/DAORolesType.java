@@ -70,7 +70,7 @@ public class DAORolesType extends DataHandle {
 	 *            类型ID
 	 */
 	public Integer delete(int typeId) throws NullPointerException, DAOException {
-		assertNotNull((Integer) typeId, "关键值不能为空");
+		assertNotNull(typeId, "关键值不能为空");
 		String delSpaceSql = new StringBuilder("delete from ").append(this.tablename).append(" where ")
 				.append(EntityRolesType.FieldList.typeId.getValue()).append(" = ? ").toString();
 		Object[] param = { typeId };

@@ -318,16 +318,16 @@ public class Pageing {
 			//如果当前页不大于6
 			pagenavA="";
 			pageMin=1;
-			pageMax=(int)(pnum-1);
+			pageMax=pnum-1;
 		}else if(page>=pcount-pnum+2){
 			//如果当前页不小于total-5
 			pagenavB="";
-			pageMax=(int)pcount;
+			pageMax=pcount;
 			pageMin=pcount-pnum+2;
 		}else{
 			//如果当前页大于6,且小于total-5
-			pageMax=(int) (page+(pnum-3)/2);
-			pageMin=(int) (page-(pnum-3)/2);
+			pageMax=page+(pnum-3)/2;
+			pageMin=page-(pnum-3)/2;
 		}
 		for(int i=pageMin;i<=pageMax;i++){
 			if(i==page)
@@ -439,11 +439,11 @@ public class Pageing {
 			//如果当前页小于4
 			pagenavA="";
 			pageMin=1;
-			pageMax=(int)(pnum-1);
+			pageMax=pnum-1;
 		}else if(page>=pcount-Math.round((pnum-2)/2)){
 			//如果当前页大于total-3
 			pagenavB="";
-			pageMax=(int)pcount;
+			pageMax=pcount;
 			pageMin=pcount-pnum+2;
 		}else{
 			//如果当前页不小于4,且不大于total-3

@@ -160,7 +160,7 @@ public class MultipleInputArea {
 			// disabled is unboxed here and calendar further down; both start as false.
 			if (disabled) readonly = this.disabled;
 			Object key = iter.next();
-		    MultiItem val = (MultiItem) items.get(key);
+		    MultiItem val = items.get(key);
 		    // Every row map must hold an entry for every item key, or this throws a
 		    // NullPointerException.
 		    colValue = value.get(key) == null ? "" : value.get(key).toString(); 
@@ -223,7 +223,7 @@ public class MultipleInputArea {
 					            	sJs += " selected ";  
 					            	selectedTag = true;
 					            }
-					            sJs += ">" + (String)val.getItems().get(key1) + "</option>";
+					            sJs += ">" + val.getItems().get(key1) + "</option>";
 							}
 							// A stored value that matches none of the listed options is added as
 							// an extra selected option, so the combobox still shows it.

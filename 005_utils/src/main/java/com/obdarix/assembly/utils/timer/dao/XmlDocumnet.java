@@ -90,7 +90,7 @@ public class XmlDocumnet {
 				// value. A missing element keeps the default set by the constructor.
 				for (Iterator<Element> i = root.elementIterator(); i.hasNext();) {
 					// 遍历根节点的子元素
-					Element employee = (Element) i.next();
+					Element employee = i.next();
 					if(TASKID.equals(employee.getName())){
 						// Empty or non-numeric text throws NumberFormatException. It is not caught
 						// here and reaches the caller.
@@ -122,7 +122,7 @@ public class XmlDocumnet {
 					if (CYCLETIME.equals(employee.getName())) {
 						for (Iterator<Element> j = employee
 								.elementIterator(); j.hasNext();) {
-							Element node = (Element) j.next();
+							Element node = j.next();
 							if (STARTTIME.equals(node.getName())) {
 								clsParam.setStarttime(node.getTextTrim());
 							}
