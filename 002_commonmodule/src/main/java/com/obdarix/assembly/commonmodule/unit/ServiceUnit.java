@@ -92,8 +92,7 @@ public class ServiceUnit extends DataService implements IQueryResolve {
         if (clsData.getParentUnit() == null) {
             enUnit.setParentUnit(clsData.getUnitNo() == null ? "" : clsData.getUnitNo());
         }
-        String result = dao.add(enUnit);
-        return result;
+        return dao.add(enUnit);
     }
 
     /**
