@@ -19,6 +19,25 @@ public abstract class BaseControl {
 	 */
 	public abstract String fCreate();
 
+	/**
+	 * 转义为可放入单引号脚本字符串中的文本，该字符串也可位于HTML属性值内（如data-options）：
+	 * 引号、反斜杠、尖括号、&与控制字符都写成\\uXXXX，null写成"null"
+	 */
+	protected static String encodeJsString(Object value) {
+		String s = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '\\' || c == '\'' || c == '"' || c == '<' || c == '>'
+					|| c == '&' || c < 0x20 || c == 0x2028 || c == 0x2029) {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	public String getId() {
 		return id;
 	}

@@ -110,28 +110,14 @@ public class ComboxTree extends BaseControl {
 		for (Map.Entry<String, TreeNode> Item :Arr_Items.entrySet()) {
 			node  =Item.getValue();
 			if (node.getChildren() != null) {
-				jsonBody += ",{'id':'" + encodeJsString(String.valueOf(node.getId())) + "','text':'" + encodeJsString(String.valueOf(node.getText())) +"','state':'"+(!node.getState()?"closed":"open")+ "','children':[";
+				jsonBody += ",{'id':'" + encodeJsString(node.getId()) + "','text':'" + encodeJsString(node.getText()) +"','state':'"+(!node.getState()?"closed":"open")+ "','children':[";
 				jsonBody += CreateDdlJson(node.getChildren());
 				jsonBody += "]}";
 			} else {
-				jsonBody += ",{'id':'" + encodeJsString(String.valueOf(node.getId())) + "','text':'" + encodeJsString(String.valueOf(node.getText())) + "','attributes':{'href':'" + encodeJsString(String.valueOf(node.getUrl())) + "'}}";
+				jsonBody += ",{'id':'" + encodeJsString(node.getId()) + "','text':'" + encodeJsString(node.getText()) + "','attributes':{'href':'" + encodeJsString(node.getUrl()) + "'}}";
 			}
 		}
 		return jsonBody.length() > 0 ? jsonBody.substring(1) : "";
-	}
-
-	private static String encodeJsString(String s) {
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '\\' || c == '\'' || c == '"' || c == '<' || c == '>'
-					|| c == '&' || c < 0x20 || c == 0x2028 || c == 0x2029) {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 	public String getClassName() {

@@ -185,47 +185,26 @@ public class TreeView extends BaseControl {
 			// Any non-null children map, even an empty one, makes this a branch with a state and a
 			// children list. Leaves get neither.
 			if (node.getChildren() != null) {
-				jsonBody += ",{'id':'" + jsEscape(node.getId()) + "'";
-				jsonBody += ",'text':'" + jsEscape(node.getText()) + "'";
+				jsonBody += ",{'id':'" + encodeJsString(node.getId()) + "'";
+				jsonBody += ",'text':'" + encodeJsString(node.getText()) + "'";
 				jsonBody += ",'state':'"
 						+ (node.getState() == false ? "closed" : "open") + "'";
 				if (node.getUrl() != null && !"".equals(node.getUrl())) {
-					jsonBody += ",'attributes':{'href':'" + jsEscape(node.getUrl()) + "'}";
+					jsonBody += ",'attributes':{'href':'" + encodeJsString(node.getUrl()) + "'}";
 				}
 				jsonBody += ",'children':[";
 				jsonBody += CreateDdlJson(node.getChildren());
 				jsonBody += "]}";
 			} else {
-				jsonBody += ",{'id':'" + jsEscape(node.getId()) + "'";
-				jsonBody += ",'text':'" + jsEscape(node.getText()) + "'";
+				jsonBody += ",{'id':'" + encodeJsString(node.getId()) + "'";
+				jsonBody += ",'text':'" + encodeJsString(node.getText()) + "'";
 				// A leaf always gets an href attribute, even when its url is null or empty.
-				jsonBody += ",'attributes':{'href':'" + jsEscape(node.getUrl()) + "'}}";
+				jsonBody += ",'attributes':{'href':'" + encodeJsString(node.getUrl()) + "'}}";
 			}
 		}
 
 		// Each entry starts with a comma, and only the first one is dropped. For example,
 		// ",{A},{B}" becomes "{A},{B}".
 		return jsonBody.length() > 0 ? jsonBody.substring(1) : "";
-	}
-
-	// 转义为可放入内联脚本单引号字符串中的文本
-	private static String jsEscape(Object value) {
-		String s = String.valueOf(value);
-		StringBuilder sb = new StringBuilder(s.length() + 16);
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '\\') {
-				sb.append("\\\\");
-			} else if (c == '\'') {
-				sb.append("\\'");
-			} else if (c == '"') {
-				sb.append("\\\"");
-			} else if (c < 0x20 || c == '<' || c == '>' || c == '&' || c == 0x2028 || c == 0x2029) {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }
