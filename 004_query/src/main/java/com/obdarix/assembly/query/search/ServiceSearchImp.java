@@ -202,7 +202,6 @@ public class ServiceSearchImp implements ServiceSearch {
 		SinglePage singlePage = new SinglePage();
 		List<SingleIndex> datalist = new ArrayList<SingleIndex>();
 		IndexSearcher searcher = acquireSearcher();
-		if (searcher == null) throw new IllegalStateException("Index could not be opened: " + index_url);
 		try {
 		// Fetches every hit so that the total count is exact.
 		TopDocs topDocs = searcher.search(bQuery,Integer.MAX_VALUE);
