@@ -410,9 +410,9 @@ public class Pageing {
 		String pagenavA="<a href='javascript:void(0)' onclick=\"setCustomPage(1)\" " + "onmouseover=\"this.className='"+ overpgStyle+"';\" ";
 		pagenavA+="onmouseout=\"this.className='"+ outpgStyle+"';\"";
 		pagenavA+=" class='"+pageNumStyle+"'\"" +"><font color='#28528E'>1</font></a>&nbsp;&nbsp;…&nbsp;&nbsp;";
-		String pagenavB="<a href='javascript:void(0)' onclick=\"setCustomPage("+ pcount + ")\" ";
+		String pagenavB="…&nbsp;&nbsp;<a href='javascript:void(0)' onclick=\"setCustomPage("+ pcount + ")\" ";
 		pagenavB+="onmouseover=\"this.className='"+ overpgStyle+"';\" onmouseout=\"this.className='"+ outpgStyle+"';\"";
-		pagenavB+=" class='"+pageNumStyle+"'\"><font color='#28528E'>" + pcount+ "</font></a>&nbsp;&nbsp;…&nbsp;&nbsp;";
+		pagenavB+=" class='"+pageNumStyle+"'\"><font color='#28528E'>" + pcount+ "</font></a>&nbsp;&nbsp;";
 
 		
 		String pagenavC="";
@@ -467,13 +467,13 @@ public class Pageing {
 		 * nextPage
 		 */
 		if(nextpg!=0){
-			pagenav +="<a href='javascript:void(0)' onclick=\"setCustomPage("+nextpg+")\" class='"+ nextpgStyle +"'\">下一页</a>&nbsp;&nbsp;";
+			pagenavD +="<a href='javascript:void(0)' onclick=\"setCustomPage("+nextpg+")\" class='"+ nextpgStyle +"'\">下一页</a>&nbsp;&nbsp;";
 		}
 		pagenavD+="<span class=\"jump\">跳转:</span><input id='page' type='text' value='' class='pageBtn'>";
 		pagenavD+="<img class=\"go\" src='images/go.jpg' onclick=\"setCustomPage()\" align='absmiddle'>";
 		pagenavD+="</td></tr></table>";
 		
-		pagenav+=pagenavA + pagenavB + pagenavC + pagenavD;
+		pagenav+=pagenavA + pagenavC + pagenavB + pagenavD;
 		
 		return pagenav;
 

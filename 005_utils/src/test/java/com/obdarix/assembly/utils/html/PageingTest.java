@@ -47,6 +47,9 @@ public class PageingTest {
 		String custom = Pageing.CustomQuery(5, 45, 10);
 		assertTrue(custom.contains("setCustomPage(4)\" class='prepg'"));
 		assertFalse(custom.contains("下一页"));
+		// past seven pages: first page, the pages round the current one, last page, then next
+		custom = Pageing.CustomQuery(5, 100, 10).replaceAll("<[^>]*>|&nbsp;", "");
+		assertTrue(custom, custom.contains("上一页1…34567…10下一页跳转:"));
 
 		String mobile = Pageing.pageftForMobile(request(), 3, 45, 10, "", new LinkedHashMap<>());
 		String murl = "http://localhost:8080/app/list.action?page";
