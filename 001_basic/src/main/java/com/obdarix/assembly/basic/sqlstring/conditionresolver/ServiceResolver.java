@@ -671,7 +671,7 @@ public class ServiceResolver extends BaseClass {
 				// Columns with no field mapping are dropped from the row.
 				clsData = getMappingByField(key);
 				if (clsData != null)
-					clsLine.put(clsData.getFieldId(), listSelect.get(i).get(key));
+					clsLine.put(clsData.getMappingId(), listSelect.get(i).get(key));
 			}
 			listReturn.add(clsLine);
 		}

@@ -84,7 +84,14 @@ public class QueryResolverTest {
 		order.Add("custom.customId", true);
 		sql = resolver.createSelectSqlByPage(1, 5, cond, order);
 		Assert.assertTrue(sql.getSql(), sql.getSql().contains(" left join " + other));
-		Assert.assertEquals("zeta", names(ConnectionUtils.select(sql.getSql(), sql.getParameter())));
+		List<Map<String, String>> rows = ConnectionUtils.select(sql.getSql(), sql.getParameter());
+		Assert.assertEquals("zeta", names(rows));
+
+		// rows read into maps are keyed by the main set's mapping names, not by column names
+		ServiceResolver main = new ServiceResolver();
+		main.setMainSet("rec", TABLE);
+		main.addMappingTable(new EntityMapping("rec", "recName", TABLE, "name"));
+		Assert.assertEquals("[{recName=zeta}]", main.getObjectDataByField(new HashMap<String, String>(), rows).toString());
 
 		sql = resolver.createDeleteSql(byId);
 		Assert.assertEquals(1, ConnectionUtils.update(sql.getSql(), sql.getParameter()));
