@@ -502,6 +502,7 @@ public class SwfUpload {
 		// The upload action hangs directly off WebSiteUrl, not under "control/". With "/app/" this
 		// is "/app/upload/upfiles.action".
 		this.Upload_Url = this.WebSiteUrl + "upload/upfiles.action";
+		this.SavePath = "";
 		// This is kept as text because it is written into the script as a quoted string, unit
 		// included.
 		this.File_Size_Limit = "500 MB";

@@ -33,14 +33,18 @@ public class InitUploadPageAction extends ActionSupport {
 		String basePath = WebSite.getManageUrl(request);
 		SwfUpload swf = new SwfUpload(basePath);
 		swf.setWebSiteUrl(basePath);
-		swf.setSavePath(this.upload_path);
+		if(this.upload_path!=null){
+			swf.setSavePath(this.upload_path);
+		}
 		if(this.file_type!=null){
 			swf.setFile_Types(this.file_type);
 		}
 		if(this.file_count!=null){
 			swf.setFile_Upload_Limit(Integer.valueOf(this.file_count));
 		}
-		swf.setShowPath(this.root_path);
+		if(this.root_path!=null){
+			swf.setShowPath(this.root_path);
+		}
 		swf.setUpload_All_File("upAllComplete()");
 		//注意：如果改变以上参数时，需要自行检查functions.js里面的相关参数是否需要一并修改
 		html=swf.fEcho();

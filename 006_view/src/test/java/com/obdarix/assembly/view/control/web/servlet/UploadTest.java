@@ -84,5 +84,12 @@ public class UploadTest {
 		assertTrue(html.contains("file_types : '*.jpg',"));
 		assertTrue(html.contains("file_upload_limit :5,"));
 		assertTrue(html.contains("onclick='upAllComplete()'"));
+
+		// with no save path the page posts an empty one, which the servlet takes for its default folder,
+		// and with no preview folder it shows no preview
+		action = new InitUploadPageAction();
+		assertEquals("success", action.execute());
+		assertTrue(action.getHtml(), action.getHtml().contains("post_params: {spath:''},"));
+		assertTrue(action.getHtml().contains("showpath : '',"));
 	}
 }
