@@ -91,13 +91,13 @@ public class WebApplicationIT {
 	}
 
 	private static HttpURLConnection upload(String spath) throws IOException {
-		return upload(spath, true);
+		return upload(spath, true, "note.txt");
 	}
 
-	private static HttpURLConnection upload(String spath, boolean complete) throws IOException {
+	private static HttpURLConnection upload(String spath, boolean complete, String fileName) throws IOException {
 		String boundary = "----assemblyTest";
 		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"spath\"\r\n\r\n" + spath + "\r\n"
-				+ "--" + boundary + "\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"note.txt\"\r\n"
+				+ "--" + boundary + "\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"" + fileName + "\"\r\n"
 				+ "Content-Type: text/plain\r\n\r\nuploaded over http" + (complete ? "\r\n--" + boundary + "--\r\n" : "");
 		HttpURLConnection con = (HttpURLConnection) new URL(APP + "upload/upfiles.action").openConnection();
 		con.setDoOutput(true);
@@ -123,7 +123,12 @@ public class WebApplicationIT {
 		assertFalse(Files.exists(Paths.get("null")));
 
 		// a body cut off before its closing boundary is refused, not answered as an empty success
-		assertEquals(400, upload("/uploadfiles/test", false).getResponseCode());
+		assertEquals(400, upload("/uploadfiles/test", false, "note.txt").getResponseCode());
+
+		// a page the container would run is refused, and nothing is written
+		int files = stored.getParent().toFile().list().length;
+		assertEquals(400, upload("/uploadfiles/test", true, "note.jsp").getResponseCode());
+		assertEquals(files, stored.getParent().toFile().list().length);
 	}
 
 	@Test

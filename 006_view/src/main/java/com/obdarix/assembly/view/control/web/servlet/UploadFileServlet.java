@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +34,11 @@ public class UploadFileServlet extends HttpServlet
 {
 
     private static final long serialVersionUID = 5757433195706346047L;
+
+    /**
+     * 容器按页面编译执行的扩展名
+     */
+    private static final List<String> SCRIPT_EXTS = Arrays.asList(".jsp", ".jspx", ".jspf", ".xsp");
 
     @SuppressWarnings("unchecked")
     @Override
@@ -61,6 +67,12 @@ public class UploadFileServlet extends HttpServlet
                     if (item.isFormField())
                     {
                         fields.put(item.getFieldName(), item.getString("utf-8"));
+                    }
+                    else if (SCRIPT_EXTS.contains(getFileExt(item.getName()).toLowerCase()))
+                    {
+                        // 容器会当作页面执行的文件不写入站点目录
+                        response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+                        return;
                     }
                 }
             }
