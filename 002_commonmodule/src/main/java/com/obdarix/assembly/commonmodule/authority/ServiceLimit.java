@@ -18,7 +18,8 @@ public class ServiceLimit extends DataService implements IQueryResolve
 	 * Orders limits as a depth-first tree. Ids use two characters per level, so siblings share
 	 * every character except the last two. Siblings sort by showOrder, and ties are broken by id.
 	 * Limits that are not siblings compare by their prefixes cut to the shorter length. For
-	 * example, "0102" sorts before "0201". Comparing "010203" with "0102" gives 0.
+	 * example, "0102" sorts before "0201". Where one is the other's prefix, the ancestor comes first,
+	 * so "0102" sorts before "010203".
 	 */
 	public static class LimitComparator implements Comparator<SingleLimit>
 	{
@@ -57,6 +58,11 @@ public class ServiceLimit extends DataService implements IQueryResolve
 				else
 				{
 					result = s1LimitNo.compareTo(s2LimitNo.substring(0,s1LimitNo.length()));
+				}
+				// 祖先排在其子孙之前
+				if (result == 0)
+				{
+					result = s1LimitNo.length() - s2LimitNo.length();
 				}
 			}
 			

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obdarix.assembly.basic.commonmethods.OperatorInfo;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -62,5 +63,15 @@ public class LimitJobTest {
 		assertEquals(2, service.selectLimitByParentId("81", 1).size());
 		assertEquals(2, service.selectByCondition(1, 2, null, null, null).size());
 		assertTrue(service.isExistName("business"));
+
+		// the tree order puts each limit before its children, whatever order the rows come in
+		List<SingleLimit> tree = service.selectAllEnableLimit();
+		Collections.reverse(tree);
+		tree.sort(new ServiceLimit.LimitComparator());
+		StringBuilder ids = new StringBuilder();
+		for (SingleLimit l : tree) {
+			ids.append(l.getLimitId()).append(' ');
+		}
+		assertEquals("01 0101 02 81 8101 8102 ", ids.toString());
 	}
 }
