@@ -350,9 +350,8 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
     @Override
     public Iterator<SinglePhoto> iterator()
     {
-        // Each itr keeps its own copy of the list iterator taken when it is created. If
-        // g_allPhotos is null this throws NullPointerException.
-        listIt = g_allPhotos.iterator();
+        // Each itr walks its own iterator over g_allPhotos. If g_allPhotos is null this throws
+        // NullPointerException.
         return new itr();
     }
 
@@ -360,11 +359,10 @@ public class CollectionPhoto extends DataCommonService implements Iterable<Singl
     public static final String mediaConst = "1";
     public static final String videoConst = "2";
     public static final String informationConst = "3";
-    private Iterator<EntityPhoto> listIt;
 
     private class itr implements Iterator<SinglePhoto>
     {
-        private final Iterator<EntityPhoto> ownIt = listIt;
+        private final Iterator<EntityPhoto> ownIt = g_allPhotos.iterator();
 
         public itr()
         {
