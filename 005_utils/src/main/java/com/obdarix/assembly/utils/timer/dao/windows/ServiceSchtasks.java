@@ -127,12 +127,7 @@ public class ServiceSchtasks extends BaseClass
     {
         this.delete(clsTimeParam.getTaskid());
         
-        if (!this.add(clsTimeParam))
-        {
-            return false;
-        }
-        
-        return true;
+        return this.add(clsTimeParam);
     }
     
     /**
