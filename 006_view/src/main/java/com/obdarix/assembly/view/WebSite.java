@@ -3,7 +3,6 @@ package com.obdarix.assembly.view;
 import com.obdarix.assembly.basic.database.ConnectionUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -22,9 +21,7 @@ public class WebSite {
 	//从类加载器中读取配置文件，而不是从系统环境中读取
 	static{
 	    Properties prop = new Properties();
-	    InputStream in = null;
-		try { 
-			   in = ConnectionUtils.class.getClassLoader().getResourceAsStream(sFileName);
+		try (InputStream in = ConnectionUtils.class.getClassLoader().getResourceAsStream(sFileName)) { 
 			   prop.load(in); 
 			   adminPath=prop.getProperty("adminpath");
 			   if(adminPath==null)adminPath="";// 管理员部分所在文件夹
@@ -33,11 +30,7 @@ public class WebSite {
 			   upload_FileType=prop.getProperty("upload_filetype");// 设置允许上传文件类型
 		} catch (Exception e) { 
 			   e.printStackTrace(); 
-		} finally {
-			   if(in!=null){
-				   try { in.close(); } catch (IOException e) { e.printStackTrace(); }
-			   }
-		}
+		} 
 	}
 	
 	
