@@ -131,9 +131,9 @@ public class TestTable extends ShowBase{
 				"用户角色", "所属单位", "姓名", "性别", "账号状态"
 				});
 		//更改列对齐
-		(tb.getTableHeader().get(0)).set_align("left");
-		(tb.getTableHeader().get(1)).set_align("left");
-		(tb.getTableHeader().get(2)).set_align("left");
+		tb.getTableHeader().get(0).set_align("left");
+		tb.getTableHeader().get(1).set_align("left");
+		tb.getTableHeader().get(2).set_align("left");
 	}
 
 	@Override
